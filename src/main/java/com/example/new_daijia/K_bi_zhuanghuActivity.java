@@ -123,7 +123,7 @@ public class K_bi_zhuanghuActivity extends Activity {
 						listView.onRefreshComplete();
 					}
 
-				}.execute(null);
+				}.execute();
 			}
 		});
 	}

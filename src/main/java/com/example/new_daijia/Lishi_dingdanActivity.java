@@ -176,7 +176,7 @@ public class Lishi_dingdanActivity extends Activity {
                         listView.onRefreshComplete();
                     }
    
-                }.execute(null);
+                }.execute();
             }
         });
 	}

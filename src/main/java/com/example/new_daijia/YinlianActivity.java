@@ -12,6 +12,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.fenrenex.webutil.Aplication;
+import com.fenrenex.webutil.Webservice;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
@@ -47,14 +48,14 @@ public class YinlianActivity extends Activity implements Handler.Callback, Runna
 			int jine = (int)Math.floor(qian)*100;//元转为分
 			String tel=(String) Aplication.dianhua.get("username");	
 			zh = "k";//传一个K代表余额充值
-			TN_URL_00 = "http://203.0.113.10:8987/appPostPage.aspx?tel=" + tel + "&zh=" + zh + "&jine=" +jine;
+			TN_URL_00 = "http://" + Webservice.HOST + ":8987/appPostPage.aspx?tel=" + tel + "&zh=" + zh + "&jine=" +jine;
 		}else{
 			String price=intent.getStringExtra("price");//代驾支付钱传到银联
 			double qian = Double.parseDouble(price);
 			int jine = (int)Math.floor(qian)*100;//元转为分
 			String tel=intent.getStringExtra("dingdan");//代驾订单单号	
 			zh = "d";//传一个D代表代驾支付
-			TN_URL_00 = "http://203.0.113.10:8987/appPostPage.aspx?tel=" + tel + "&zh=" + zh + "&jine=" +jine;
+			TN_URL_00 = "http://" + Webservice.HOST + ":8987/appPostPage.aspx?tel=" + tel + "&zh=" + zh + "&jine=" +jine;
 			System.out.println("sssss0000" + TN_URL_00);
 		}
 		

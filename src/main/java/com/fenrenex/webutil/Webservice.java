@@ -52,8 +52,10 @@ public class Webservice {
 	// Web Service的命名空间
 
 	private static final String NAMESPACE = "http://203.0.113.10:2011/";
+	// 服务主机: 设置 daijia.host 指向别的机器
+	public static final String HOST = System.getProperty("daijia.host", "203.0.113.10");
 	// Web Service的URL
-	private static String WebServiceURL = "http://203.0.113.10:2011/data.asmx";
+	static String WebServiceURL = "http://" + HOST + ":2011/data.asmx";
 
 	/**
 	 * 用户登录

@@ -1,0 +1,28 @@
+package com.fenrenex.entity;
+
+/**
+ * 城市列表项: 城市名和拼音首字母
+ */
+public class SortModel {
+
+	private String name;
+	private String sortLetters;
+
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public String getSortLetters() {
+		return sortLetters;
+	}
+	public void setSortLetters(String sortLetters) {
+		this.sortLetters = sortLetters;
+	}
+	@Override
+	public String toString() {
+		return "SortModel [name=" + name + ", sortLetters=" + sortLetters + "]";
+	}
+
+}

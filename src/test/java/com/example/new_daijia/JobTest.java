@@ -1,0 +1,122 @@
+package com.example.new_daijia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrenex.webutil.Aplication;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.DaijiaServer;
+
+/**
+ * Base of the job tests: the backend replacement runs on 127.0.0.1 (the surefire setting
+ * daijia.host), its state is reset before each test, and screens are driven as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+	@Before
+	public void startBackend() throws Exception {
+		DaijiaServer.startOnce();
+		DaijiaServer.reset();
+		for (Map<String, String> map : new Map[] { Aplication.dianhua, Aplication.huichuan,
+				Aplication.panduan, Aplication.renshus, Aplication.dizhi, Aplication.jingdu,
+				Aplication.weidu, Aplication.siji_id, Aplication.shijian_time,
+				Aplication.Ding_danhao, Aplication.chengshi }) {
+			map.clear();
+		}
+	}
+
+	/** Starts a screen by its intent, through onCreate, onStart and onResume. */
+	protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	protected <T extends Activity> T start(Class<T> screen) {
+		return start(screen, new Intent());
+	}
+
+	/** Idles the main looper until the condition holds, while background tasks run. */
+	protected void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	/** Waits for the next screen that the given one starts, and returns its intent. */
+	protected Intent nextStarted(final Activity from) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = shadowOf(from).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		return next[0];
+	}
+
+	/** Waits for a toast with the given text. */
+	protected void waitToast(final String text) throws Exception {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast(text);
+			}
+		});
+	}
+
+	protected void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+	}
+
+	protected void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	protected String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Posts a form to the backend as the drivers' app or a person at a shell would. */
+	protected static String post(String path, String... pairs) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < pairs.length; i += 2) {
+			if (body.length() > 0) {
+				body.append('&');
+			}
+			body.append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:2011" + path).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		OutputStream out = c.getOutputStream();
+		out.write(body.toString().getBytes("UTF-8"));
+		out.close();
+		Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+		return in.hasNext() ? in.next() : "";
+	}
+}

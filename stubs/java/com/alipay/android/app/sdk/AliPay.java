@@ -1,0 +1,37 @@
+// Stand-in for the Alipay payment SDK (a billing service, not rebuilt): a plain stand-in.
+// pay() answers "not paid" (user cancelled, resultStatus 6001) unless a test has called
+// setPaid(true); then it answers paid (resultStatus 9000).
+package com.alipay.android.app.sdk;
+
+import android.app.Activity;
+
+public class AliPay {
+	/** 支付成功的状态码 */
+	private static final String STATUS_PAID = "9000";
+	/** 用户取消（未支付）的状态码 */
+	private static final String STATUS_CANCELLED = "6001";
+
+	private static volatile boolean paid = false;
+
+	private final Activity activity;
+
+	public AliPay(Activity activity) {
+		this.activity = activity;
+	}
+
+	/** Only tests call this. */
+	public static void setPaid(boolean value) {
+		paid = value;
+	}
+
+	/**
+	 * 支付（阻塞调用，须在后台线程执行）。
+	 * 返回形如 resultStatus={9000};memo={...};result={orderInfo} 的结果串。
+	 */
+	public String pay(String orderInfo) {
+		if (paid) {
+			return "resultStatus={" + STATUS_PAID + "};memo={};result={" + orderInfo + "&success=\"true\"}";
+		}
+		return "resultStatus={" + STATUS_CANCELLED + "};memo={用户中途取消};result={}";
+	}
+}
