@@ -53,12 +53,16 @@ import com.sun.net.httpserver.HttpServer;
  *                                       from the driver's city rules less the order's coupon
  *       cancel  dingdanhao[, yuanyin]   the driver cancels (d_state "11")
  *       pay     dingdanhao, fangshi     cash|online (dengdaitongzhi: "no" | "ok"; "off" before this)
- *       talk    dingdanhao, txt         a message to the passenger (gettalk)
+ *       talk    dingdanhao[, txt]       a message to the passenger (gettalk); without txt: the passenger's
+ *                                       messages (kehutalk), one a line
  *       pos     sid, jingdu, weidu      the driver's position (any action may carry sid/jingdu/weidu)
  *       sms     tel                     the SMS gateway's outbox: the last text sent to that phone
  *       reset                           restore the seed state
  *   POST /pay/notify                a payment provider's confirmation: tn (UnionPay; a recharge adds to the balance),
  *                                   prepayid (WeChat) or dingdanhao (Alipay) → "ok" | "none".
+ * Order numbers: D<date><seq>; a multi-person booking G<date><seq> has one order G…-1 … G…-n per person.
+ * d_state: 0 待接单, 1 已接单, 2 前往客户处, 3 到达, 4 代驾出发, 5 under way, 6 代驾结束;
+ *          10 cancelled by the passenger, 11 by the driver, 12 by the platform (平台自动取消, fangqiyuyue).
  * Port 8987:
  *   GET /appPostPage.aspx?tel=&zh=k|d&jine=   UnionPay merchant page: a new transaction number (tn) for a balance
  *                                   recharge of phone tel (k) or the payment of order tel (d); amount in fen; "" refused.
@@ -109,8 +113,19 @@ public class DaijiaServer {
 		});
 		main.setExecutor(Executors.newFixedThreadPool(4, daemon));
 		union.setExecutor(Executors.newFixedThreadPool(2, daemon));
-		main.start();
-		union.start();
+		// started from a daemon thread, so the servers' own threads are daemons too: a test JVM can end
+		Thread t = daemon.newThread(new Runnable() {
+			public void run() {
+				main.start();
+				union.start();
+			}
+		});
+		t.start();
+		try {
+			t.join();
+		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public static void main(String[] args) throws Exception {

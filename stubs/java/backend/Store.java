@@ -109,7 +109,7 @@ class Store {
 	}
 
 	static String fmt(double d) {
-		return new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
+		return new BigDecimal(d).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
 	}
 
 	static double num(String s) {
@@ -157,7 +157,7 @@ class Store {
 
 	static String juli(Driver d, String jingdu, String weidu) {
 		if (e(jingdu).isEmpty() || e(weidu).isEmpty()) return "";
-		return new BigDecimal(juli(d.jingdu, d.weidu, num(jingdu), num(weidu))).setScale(1, BigDecimal.ROUND_HALF_UP)
+		return new BigDecimal(juli(d.jingdu, d.weidu, num(jingdu), num(weidu))).setScale(1, java.math.RoundingMode.HALF_UP)
 				.toPlainString();
 	}
 
@@ -750,6 +750,8 @@ class Store {
 		if ("drive".equals(action)) return o.stage == 4 ? step(o, 5) : "state";
 		if ("cancel".equals(action)) return cancel(o, "11", e(p.get("yuanyin"))) ? "ok" : "state";
 		if ("talk".equals(action)) {
+			// with txt: a message to the passenger; without: the passenger's messages (kehutalk), one a line
+			if (e(p.get("txt")).isEmpty()) return String.join("\n", o.talkOut);
 			o.talkIn.add(e(p.get("txt")));
 			return "ok";
 		}
