@@ -135,11 +135,11 @@ public class DaijiaServer {
 		Thread.currentThread().join();
 	}
 
-	/** Starts the backend on 127.0.0.1 with the default seed, once per JVM. */
+	/** Starts the backend on the app's host (daijia.host, 127.0.0.1 by default) with the default seed, once per JVM. */
 	public static synchronized void startOnce() {
 		if (running != null) return;
 		try {
-			running = new DaijiaServer("127.0.0.1", SEED);
+			running = new DaijiaServer(System.getProperty("daijia.host", "127.0.0.1"), SEED);
 		} catch (BindException ex) {
 			// the ports are held by an instance loaded by another class loader: it is running
 		} catch (IOException ex) {
@@ -154,7 +154,7 @@ public class DaijiaServer {
 				running.store = new Store(running.seedPath);
 				return;
 			}
-			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:2011/driver/reset").openConnection();
+			HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("daijia.host", "127.0.0.1") + ":2011/driver/reset").openConnection();
 			c.setRequestMethod("POST");
 			c.setDoOutput(true);
 			c.getOutputStream().close();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenrenex.webutil.Aplication;
+import com.fenrenex.webutil.Webservice;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -110,7 +111,7 @@ public abstract class JobTest {
 			}
 			body.append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:2011" + path).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL("http://" + Webservice.HOST + ":2011" + path).openConnection();
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 		OutputStream out = c.getOutputStream();
