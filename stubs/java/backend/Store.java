@@ -430,6 +430,8 @@ class Store {
 			u.qinqing = e(p.get("qinqinghaoma"));
 			return "ok";
 		} else if ("kehutalk".equals(m)) {
+			// kehu_xiaoxi(tel, mes): num is the passenger's phone (its open order) or an order number
+			for (Order x : match(p.get("num"))) if (o == null && open(x)) o = x;
 			if (o == null) return "no";
 			o.talkOut.add(e(p.get("txt")));
 			return "ok";

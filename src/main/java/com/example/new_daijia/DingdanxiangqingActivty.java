@@ -73,6 +73,9 @@ public class DingdanxiangqingActivty extends Activity {
 		case R.id.fanhui_id:
 			finish();
 			break;
+		case R.id.mingxi_id:// 费用明细
+			startActivity(new Intent(this, LishidingdanxiangqingActivty.class).putExtra("bianhao", num).putExtra("ispanduan", ispanduan));
+			break;
 		}
 	}
 	

@@ -56,6 +56,13 @@ public class LishidingdanxiangqingActivty extends Activity {
         dingdanmingxi();
 		ExitManager.getInstance().addActivity(this); 
 	}
+    public void Action(View v) {
+    	if (v.getId() == R.id.fanhui_id) {
+    		finish();
+    	} else if (v.getId() == R.id.daijiajiesu) {
+    		dingdanmingxi();
+    	}
+    }
     /**
      * 图片加载
      * @param iv

@@ -1,0 +1,69 @@
+package com.example.new_daijia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fenrenex.webutil.Aplication;
+import com.fenrenex.webutil.Newwebservice;
+import com.fenrenex.webutil.Webservice;
+
+import org.junit.Test;
+
+/** Job 9: history, order details, fee details and the status timeline. */
+public class HistoryTest extends OrderJobTest {
+
+	@Test // job 9 and rule: rated and unrated rows; only the unrated order's details offer rating, which the backend keeps
+	public void historyDetailsRate() throws Exception {
+		String rated = ended("", "16", "45");
+		Webservice.Kehu_pingjia(rated, "满意", 4);
+		ended("", "10", "30");
+		Aplication.dianhua.put("username", TEL);
+		Lishi_dingdanActivity h = start(Lishi_dingdanActivity.class);
+		ListView lv = (ListView) h.findViewById(R.id.listView);
+		waitUntil(() -> lv.getAdapter() != null);
+		View r1 = lv.getAdapter().getView(1, null, lv), r2 = lv.getAdapter().getView(2, null, lv);
+		assertEquals("已评价 78.0元 未评价 28.0元", text(r1, R.id.iszhuangtai) + " " + text(r1, R.id.lichengid) + " "
+				+ text(r2, R.id.iszhuangtai) + " " + text(r2, R.id.lichengid));
+		r1.findViewById(R.id.qupingjia).performClick();
+		DingdanxiangqingActivty d = start(DingdanxiangqingActivty.class, nextStarted(h));
+		waitUntil(() -> t(d, R.id.xiaofeiid).equals("78元"));
+		assertEquals(View.GONE, d.findViewById(R.id.pingjiaid).getVisibility());
+		r2.findViewById(R.id.qupingjia).performClick();
+		DingdanxiangqingActivty d2 = start(DingdanxiangqingActivty.class, nextStarted(h));
+		waitUntil(() -> d2.findViewById(R.id.pingjiaid).getVisibility() == View.VISIBLE);
+		click(d2, R.id.pingjiaid);
+		Jiesu_pingjia_Activity p = start(Jiesu_pingjia_Activity.class, nextStarted(d2));
+		click(p, R.id.tijiao_id);
+		waitToast("评价成功!");
+		assertEquals("1", Newwebservice.getlishidingdan(TEL).get(1).getIspingjia());
+	}
+
+	@Test // job 9: fee details (LishidingdanxiangqingActivty) open from the details screen, refresh and close
+	public void feeDetailsFromDetails() throws Exception {
+		DingdanxiangqingActivty d = start(DingdanxiangqingActivty.class, new Intent()
+				.putExtra("dingdan", ended("", "16", "45")).putExtra("shishou", "78").putExtra("ispanduan", "1"));
+		click(d, R.id.mingxi_id);
+		LishidingdanxiangqingActivty f = start(LishidingdanxiangqingActivty.class, nextStarted(d));
+		waitUntil(() -> t(f, R.id.zongjiqian).equals("78元"));
+		assertEquals("里程费40元", t(f, R.id.lichengfei));
+		type(f, R.id.zongjiqian, "");
+		click(f, R.id.daijiajiesu);
+		waitUntil(() -> t(f, R.id.zongjiqian).equals("78元"));
+		click(f, R.id.fanhui_id);
+		assertTrue(f.isFinishing());
+	}
+
+	@Test // job 9: the status timeline marks each step that Webservice.Siji_state reports
+	public void statusTimeline() throws Exception {
+		Aplication.Ding_danhao.put("list", ended("", "16", "45"));
+		Dingdan_Activity a = start(Dingdan_Activity.class);
+		waitUntil(() -> a.findViewById(R.id.jiedan_ids).getVisibility() == View.VISIBLE);
+		for (int id : new int[] { R.id.state1, R.id.state2, R.id.state3, R.id.state4, R.id.state5 }) {
+			assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
+		}
+	}
+}

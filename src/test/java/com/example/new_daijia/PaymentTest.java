@@ -1,0 +1,76 @@
+package com.example.new_daijia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alipay.android.app.sdk.AliPay;
+import com.example.new_daijia.wxapi.WXPayEntryActivity;
+import com.fenrenex.webutil.Aplication;
+import com.fenrenex.webutil.Newwebservice;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.unionpay.uppay.PayActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7: payment through the WeChat, Alipay and UnionPay stand-ins, unpaid unless a test says paid. */
+public class PaymentTest extends OrderJobTest {
+
+	@Test // job 7: WeChat pays via the backend's prepay order, only when told paid; success goes on to rating
+	public void wechatPayment() throws Exception {
+		String no = ended("", "16", "45");
+		post("/driver/pay", "dingdanhao", no, "fangshi", "online");
+		Xin_daijiajiesuActivty s = start(Xin_daijiajiesuActivty.class, new Intent().putExtra("bianhao", no));
+		waitUntil(() -> s.findViewById(R.id.xianshangzhifu).getVisibility() == View.VISIBLE);
+		click(s, R.id.weixinzhifu);
+		assertEquals("微信支付78元", t(s, R.id.daijiajiesu));
+		click(s, R.id.daijiajiesu);
+		WXPayEntryActivity w = start(WXPayEntryActivity.class, nextStarted(s));
+		assertEquals("用户取消！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(w).getNextStartedActivity());
+		WXAPIFactory.setPaidForTest(true);
+		click(s, R.id.daijiajiesu);
+		w = start(WXPayEntryActivity.class, nextStarted(s));
+		ZhifuchenggongActivty ok = start(ZhifuchenggongActivty.class, nextStarted(w));
+		click(ok, R.id.pingjia_id);
+		assertEquals(Jiesu_pingjia_Activity.class.getName(), nextStarted(ok).getComponent().getClassName());
+	}
+
+	@Test // job 7: the Alipay stand-in answers unpaid, and paid only when told
+	public void alipayPayment() throws Exception {
+		Intent in = new Intent().putExtra("price", "78").putExtra("dingdan", ended("", "16", "45"));
+		ZhifubaoActivity z = start(ZhifubaoActivity.class, in);
+		waitToast("用户取消了支付");
+		assertNull(shadowOf(z).getNextStartedActivity());
+		AliPay.setPaid(true);
+		z = start(ZhifubaoActivity.class, in);
+		assertEquals(ZhifuchenggongActivty.class.getName(), nextStarted(z).getComponent().getClassName());
+	}
+
+	@Test // job 7: the four payment rows; UnionPay pays with the backend's tn, only when told paid
+	public void unionPayFromPaymentRows() throws Exception {
+		String no = ended("", "16", "45");
+		Aplication.Ding_danhao.put("list", no);
+		Daijia_jiesuActivty d = start(Daijia_jiesuActivty.class);
+		waitUntil(() -> t(d, R.id.xiaofei_id).equals("78.0元"));
+		assertEquals(no + "|68.0元(16.0公里)|10.0元(45.0分钟)|50.0元", t(d, R.id.bianhao_id) + "|" + t(d, R.id.moeny_id) + "|"
+				+ t(d, R.id.shichang_id) + "|" + t(d, R.id.yue_id));
+		click(d, R.id.yinlian);
+		click(d, R.id.pingfen_id);
+		Intent in = nextStarted(d);
+		assertEquals("78.0", in.getStringExtra("price"));
+		YinlianActivity y = start(YinlianActivity.class, in);
+		unionPay(y);
+		assertEquals("支付失败！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		PayActivity.setPaidForTest(true);
+		y = start(YinlianActivity.class, in);
+		assertEquals("ok", post("/pay/notify", "tn", unionPay(y).getStringExtra("tn")));
+		assertEquals(ZhifuchenggongActivty.class.getName(), nextStarted(y).getComponent().getClassName());
+		assertEquals("1", Newwebservice.getlishidingdan(TEL).get(0).getIszhifu());
+	}
+}
