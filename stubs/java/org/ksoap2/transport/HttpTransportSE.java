@@ -22,10 +22,8 @@ public class HttpTransportSE {
 
 	protected String url;
 	protected int timeout = 20000;
-	/** 为 true 时保留请求与应答的原文 */
+	/** 调用方设置的调试标志；这里不保留报文 */
 	public boolean debug;
-	public String requestDump;
-	public String responseDump;
 
 	public HttpTransportSE(String url) {
 		this.url = url;
@@ -46,9 +44,6 @@ public class HttpTransportSE {
 		writer.setOutput(bos, "UTF-8");
 		envelope.write(writer);
 		byte[] request = bos.toByteArray();
-		if (debug) {
-			requestDump = new String(request, "UTF-8");
-		}
 
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
@@ -71,9 +66,6 @@ public class HttpTransportSE {
 				throw new IOException("HTTP request failed, HTTP status: " + status);
 			}
 			byte[] response = readAll(is);
-			if (debug) {
-				responseDump = new String(response, "UTF-8");
-			}
 
 			KXmlParser parser = new KXmlParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);

@@ -13,10 +13,8 @@ public class AliPay {
 
 	private static volatile boolean paid = false;
 
-	private final Activity activity;
-
+	/** 调用方传入当前界面；这里不需要它 */
 	public AliPay(Activity activity) {
-		this.activity = activity;
 	}
 
 	/** Only tests call this. */
