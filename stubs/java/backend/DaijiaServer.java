@@ -13,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,19 +41,21 @@ import com.sun.net.httpserver.HttpServer;
  *                                   Text answers in {m}Result; list answers as one string element per field value,
  *                                   row after row, then one more element with the row count. Unknown method: soap:Fault.
  *   POST /data.asmx/{name}          form POST answered in JSON: chengshi_info, returnchengshi, the Newwebservice
- *                                   methods (see CONTRACT-json.md) and weixin_prepay (body, total_fee, attach = order
- *                                   number → appid, partnerid, prepayid, noncestr, timestamp, package, sign).
+ *                                   methods and weixin_prepay (body, total_fee, attach = order number → appid,
+ *                                   partnerid, prepayid, noncestr, timestamp, package, sign).
  *   GET  /guiji.aspx?num=           the route page of an order (the fee screens' WebView).
  *   POST /driver/{action}           what the drivers' app sends; form params, answers "ok" or an error word
  *                                   ("none" no such order, "nodriver", "busy", "state" not allowed now, "fangshi"):
  *       accept  dingdanhao, sid         a driver takes a waiting order (one-to-one orders: only their driver)
  *       go      dingdanhao              前往客户处 (mydingdan: 师傅正赶来)
  *       arrive  dingdanhao              到达预约地点
- *       start   dingdanhao              代驾出发 (mydingdan: 已代驾出发)
+ *       start   dingdanhao[, shijian]   代驾出发 (mydingdan: 已代驾出发); shijian yyyy-MM-dd HH:mm:ss: the departure
+ *                                       time the app reports, else now; its hour picks the start price's time band
  *       drive   dingdanhao              under way (mydingdan: 代驾中)
  *       end     dingdanhao, gongli, dengdai[, mudidi]   代驾结束 with km and waiting minutes; the fee is computed
  *                                       from the driver's city rules less the order's coupon
  *       cancel  dingdanhao[, yuanyin]   the driver cancels (d_state "11")
+ *       look    dingdanhao              the pickup as the drivers' app shows it: chufadi,jingdu,weidu
  *       pay     dingdanhao, fangshi     cash|online (dengdaitongzhi: "no" | "ok"; "off" before this)
  *       talk    dingdanhao[, txt]       a message to the passenger (gettalk); without txt: the passenger's
  *                                       messages (kehutalk), one a line
@@ -59,7 +63,9 @@ import com.sun.net.httpserver.HttpServer;
  *       sms     tel                     the SMS gateway's outbox: the last text sent to that phone
  *       reset                           restore the seed state
  *   POST /pay/notify                a payment provider's confirmation: tn (UnionPay; a recharge adds to the balance),
- *                                   prepayid (WeChat) or dingdanhao (Alipay) → "ok" | "none".
+ *                                   prepayid (WeChat) or out_trade_no "d"+order | "k"+phone with total_fee and trade_no
+ *                                   (Alipay; a recharge adds to the balance once per trade_no) → "ok" | "none".
+ *   GET  /daijia.apk                the newest package of the app (stubs/daijia.apk, beside the seed: a placeholder).
  * Order numbers: D<date><seq>; a multi-person booking G<date><seq> has one order G…-1 … G…-n per person.
  * d_state: 0 待接单, 1 已接单, 2 前往客户处, 3 到达, 4 代驾出发, 5 under way, 6 代驾结束;
  *          10 cancelled by the passenger, 11 by the driver, 12 by the platform (平台自动取消, fangqiyuyue).
@@ -200,6 +206,9 @@ public class DaijiaServer {
 					r = st.notifyPaid(p);
 				}
 				reply(x, 200, "text/plain; charset=utf-8", r);
+			} else if (path.equals("/daijia.apk")) {
+				byte[] apk = Files.readAllBytes(Paths.get(seedPath).resolveSibling("daijia.apk"));
+				reply(x, 200, "application/vnd.android.package-archive", new String(apk, StandardCharsets.UTF_8));
 			} else if (path.equals("/guiji.aspx")) {
 				String r;
 				synchronized (st) {

@@ -12,10 +12,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -88,6 +90,7 @@ class Store {
 	final Map<String, String> sms = new HashMap<String, String>();      // 手机 → 验证码
 	final Map<String, String> outbox = new HashMap<String, String>();   // 手机 → 最后一条短信
 	final Map<String, String[]> tns = new HashMap<String, String[]>();   // tn → {zh, tel/订单号, 分}
+	final Set<String> trades = new HashSet<String>(); // 已入账的支付宝交易号
 	final Random random = new Random();
 	int seq;
 
@@ -561,7 +564,7 @@ class Store {
 			r.put("g_lishu", fmt(o.km));
 			r.put("fenzhonghou", String.valueOf(o.wait));
 			r.put("dengshifei", fmt(o.waitmoney));
-			r.put("daijiafei", fmt(o.total));
+			r.put("daijiafei", fmt(o.qibujia + o.lichengjia));
 			r.put("mapUrl", DaijiaServer.base() + "/guiji.aspx?num=" + o.no);
 			return r;
 		} else if ("Duorenyuyuedingdan".equals(m)) {
@@ -624,7 +627,8 @@ class Store {
 			return r;
 		} else if ("dengdaitongzhi".equals(m)) {
 			if (o == null) return msg(false, "没有该订单");
-			return msg(true, "online".equals(o.pay) ? "ok" : "cash".equals(o.pay) ? "no" : "off");
+			// "ok": online payment awaited; "no": nothing more to pay (cash, or paid online)
+			return msg(true, o.paid ? "no" : "online".equals(o.pay) ? "ok" : "off");
 		} else if ("sjdaijia".equals(m)) {
 			Driver d = o == null ? null : drivers.get(o.driver);
 			if (d == null || !d.tel.equals(e(p.get("dianhua"))) || !open(o) && o.stage != ENDED) return msg(false, "不能选择该司机");
@@ -700,9 +704,7 @@ class Store {
 			if (t == null) return "none";
 			if ("k".equals(t[0])) {
 				tns.remove(tn);
-				User u = users.get(t[1]);
-				u.yue += num(t[2]) / 100;
-				u.jilu.add(now() + " 银联充值" + fmt(num(t[2]) / 100) + "元");
+				recharge(users.get(t[1]), num(t[2]) / 100, "银联");
 				return "ok";
 			}
 			o = orders.get(t[1]);
@@ -711,7 +713,15 @@ class Store {
 			for (Order x : orders.values()) if (pre.equals(x.prepayid)) o = x;
 			way = "微信";
 		} else {
-			o = orders.get(e(p.get("dingdanhao")));
+			// Alipay: out_trade_no "k" + phone (a recharge of total_fee yuan, once per trade_no) or "d" + order number
+			String no = e(p.get("out_trade_no")), trade = e(p.get("trade_no"));
+			if (no.startsWith("k")) {
+				User u = users.get(no.substring(1));
+				if (u == null || num(p.get("total_fee")) <= 0 || trade.isEmpty() || !trades.add(trade)) return "none";
+				recharge(u, num(p.get("total_fee")), "支付宝");
+				return "ok";
+			}
+			o = no.startsWith("d") ? orders.get(no.substring(1)) : null;
 		}
 		if (o == null || o.stage != ENDED || o.paid) return "none";
 		tns.remove(tn);
@@ -720,10 +730,26 @@ class Store {
 		return "ok";
 	}
 
+	void recharge(User u, double yuan, String way) {
+		u.yue += yuan;
+		u.jilu.add(now() + " " + way + "充值" + fmt(yuan) + "元");
+	}
+
 	void payOrder(Order o, String way) {
 		o.paid = true;
 		User u = users.get(o.tel);
 		if (u != null) u.jilu.add(now() + " " + way + "支付代驾费" + fmt(o.total) + "元 订单" + o.no);
+	}
+
+	/** the start price of the city's time band that holds hh:mm (a band may cross midnight), else the city's qibujia */
+	static String qibujia(City c, String hhmm) {
+		for (Map<String, String> b : c.list) {
+			String from = b.get("qishi_time"), to = b.get("jiesu_time");
+			boolean in = from.compareTo(to) < 0 ? from.compareTo(hhmm) <= 0 && hhmm.compareTo(to) < 0
+					: from.compareTo(hhmm) <= 0 || hhmm.compareTo(to) < 0;
+			if (in) return b.get("meiduan_qibujia");
+		}
+		return c.qibujia;
 	}
 
 	// ---- the drivers' app: actions on an order ----
@@ -737,6 +763,7 @@ class Store {
 		if ("pos".equals(action)) return d == null ? "nodriver" : "ok";
 		if ("sms".equals(action)) return outbox.containsKey(e(p.get("tel"))) ? outbox.get(e(p.get("tel"))) : "";
 		if (o == null) return "none";
+		if ("look".equals(action)) return o.chufadi + "," + o.jingdu + "," + o.weidu;
 		if ("accept".equals(action)) {
 			if (d == null) return "nodriver";
 			if (!open(o) || o.stage != 0 || o.sid != null && !o.sid.equals(d.id)) return "state";
@@ -748,7 +775,14 @@ class Store {
 		if (o.driver == null || !open(o) && !"pay".equals(action) && !"talk".equals(action)) return "state";
 		if ("go".equals(action)) return o.stage == 1 ? step(o, 2) : "state";
 		if ("arrive".equals(action)) return o.stage == 1 || o.stage == 2 ? step(o, 3) : "state";
-		if ("start".equals(action)) return o.stage >= 1 && o.stage <= 3 ? step(o, 4) : "state";
+		if ("start".equals(action)) {
+			String t = e(p.get("shijian"));
+			if (!t.isEmpty() && !t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) return "shijian";
+			if (o.stage < 1 || o.stage > 3) return "state";
+			step(o, 4);
+			if (!t.isEmpty()) o.times[4] = t;
+			return "ok";
+		}
 		if ("drive".equals(action)) return o.stage == 4 ? step(o, 5) : "state";
 		if ("cancel".equals(action)) return cancel(o, "11", e(p.get("yuanyin"))) ? "ok" : "state";
 		if ("talk".equals(action)) {
@@ -765,7 +799,7 @@ class Store {
 			o.wait = Math.max(0, (int) num(p.get("dengdai")));
 			o.mudidi = e(p.get("mudidi"));
 			o.baohan = c.baohan_gongli;
-			o.qibujia = num(c.qibujia);
+			o.qibujia = num(qibujia(c, o.times[4].substring(11, 16)));
 			double over = o.km - num(c.baohan_gongli), blk = num(c.chaochu_gongli), q = num(c.qishi_eFenzhong);
 			o.lichengjia = over > 0 && blk > 0 ? Math.ceil(over / blk - 1e-9) * num(c.chaochu_price1) : 0;
 			o.waitmoney = o.wait > q && q > 0 ? Math.ceil((o.wait - q) / q - 1e-9) * num(c.chaochu_waitmoney) : 0;

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import backend.PayNotify;
+
 /**
  * 银联支付界面：按交易流水号 tn 付款，结果放在返回 Intent 的 pay_result 里
  * （"success"、"fail"、"cancel"）。没有 tn 时为 "fail"。
@@ -24,6 +26,9 @@ public class PayActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		String tn = getIntent().getStringExtra("tn");
 		boolean paid = paidForTest && tn != null && tn.length() > 0;
+		if (paid) {
+			PayNotify.post("tn", tn);// 银联的服务器通知商户
+		}
 		answer(paid ? "success" : "fail");
 	}
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.fenrenex.entity.Dingdan_zhuangtai_info;
 import com.fenrenex.webutil.Aplication;
+import com.fenrenex.webutil.Newwebservice;
 import com.fenrenex.webutil.Webservice;
 import com.fenrenex.yibu.PracticalTools;
 
@@ -99,6 +100,30 @@ public class Dingdan_Activity extends Activity {
 	
 	Handler mhadermhader=new Handler() {
 		public void handleMessage(Message msg) {
+			// 司机选了在线支付 ("ok") 且未付时打开结算界面一次; 现金或已付 ("no") 时不再等待
+			new AsyncTask<Void, Void, com.fenrenex.entity.Message>() {
+				protected com.fenrenex.entity.Message doInBackground(Void... params) {
+					try {
+						return Newwebservice.dengdaitongzhi(num);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return null;
+				}
+
+				protected void onPostExecute(com.fenrenex.entity.Message result) {
+					if (payment && result != null && result.isBack()) {
+						if (result.getMessage().equals("ok")) {
+							payment = false;
+							Intent intent = new Intent(Dingdan_Activity.this, Daijia_jiesuActivty.class);
+							intent.putExtra("dp", "dp");
+							startActivity(intent);
+						} else if (result.getMessage().equals("no")) {
+							payment = false;
+						}
+					}
+				}
+			}.execute();
 		}
 	};
 	

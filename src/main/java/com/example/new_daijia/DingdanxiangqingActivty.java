@@ -76,6 +76,9 @@ public class DingdanxiangqingActivty extends Activity {
 		case R.id.mingxi_id:// 费用明细
 			startActivity(new Intent(this, LishidingdanxiangqingActivty.class).putExtra("bianhao", num).putExtra("ispanduan", ispanduan));
 			break;
+		case R.id.zhuangtai_id:// 订单状态 (Dingdan_Activity 读上面存的订单号)
+			startActivity(new Intent(this, Dingdan_Activity.class));
+			break;
 		}
 	}
 	
@@ -111,7 +114,7 @@ public class DingdanxiangqingActivty extends Activity {
 						chufaadree.setText(result.getJiecheaddress());
 						daodaadree.setText(result.getMudeaddress());
 						lichengfei.setText(result.getDaijiafei()+"元"+"("+result.getG_lishu()+"公里"+")");
-						denghoutime.setText(result.getDaijiafei()+"元"+"("+result.getFenzhonghou()+"分钟"+")");
+						denghoutime.setText(result.getDengshifei()+"元"+"("+result.getFenzhonghou()+"分钟"+")");
 						//已经评价和为评价
 						if(ispanduan.equals("0")){
 							qupingjia.setVisibility(View.VISIBLE);

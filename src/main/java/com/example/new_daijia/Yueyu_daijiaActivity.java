@@ -513,6 +513,9 @@ private void panduan(){
 							}else if(fenzhonghou.endsWith("其它时间")){
 								fenzhonghou = "0";
 								Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
+							}else {
+								// 选定的日期时间, 与单人预约一样原样发送
+								Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
 							}
 							
 							String qishi=qishi_.getText().toString();

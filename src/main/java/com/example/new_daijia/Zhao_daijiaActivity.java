@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.fenrenex.loaction.NewLoaction;
 import com.fenrenex.util.ExitManager;
 import com.fenrenex.webutil.Aplication;
 
@@ -24,6 +25,8 @@ public class Zhao_daijiaActivity extends Activity {
 		if (username != null && !username.equals("")) {
 			Aplication.dianhua.put("username", username);
 		}
+		// 定位一次: 价格、预约和服务电话用到的城市、坐标和地址不必先打开地图
+		new NewLoaction(getApplicationContext(), null).getLocation();
 	}
 
 	public void Action(View v) {

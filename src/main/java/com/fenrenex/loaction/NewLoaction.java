@@ -7,9 +7,11 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.fenrenex.webutil.Aplication;
 
 /**
- * 定位一次，把当前地址写进给定的 TextView。
+ * 定位一次，按地图界面的规则把经纬度、地址、省份和城市存入 Aplication，
+ * 并把当前地址写进给定的 TextView（为 null 时只存）。
  */
 public class NewLoaction {
 
@@ -34,7 +36,21 @@ public class NewLoaction {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				mLocClient.stop();
-				if (location != null && location.getAddrStr() != null) {
+				if (location == null) {
+					return;
+				}
+				Aplication.jingdu.put("jingdu", location.getLongitude() + "");
+				Aplication.weidu.put("weidu", location.getLatitude() + "");
+				String province = location.getProvince();
+				Aplication.city = province;// 省份
+				if (province != null) {
+					// 直辖市的省和市同名, 存区
+					boolean zhixiashi = province.equals("北京市") || province.equals("天津市")
+							|| province.equals("上海市") || province.equals("重庆市");
+					Aplication.chengshi.put("chengshi", zhixiashi ? location.getDistrict() : location.getCity());
+				}
+				Aplication.dizhi.put("dizhi", location.getAddrStr());
+				if (textView != null && location.getAddrStr() != null) {
 					textView.setText(location.getAddrStr());
 				}
 			}

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.alipay.android.app.sdk.AliPay;
 import com.fenrenex.webutil.Aplication;
+import com.fenrenex.webutil.Webservice;
 import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 11: account balance and records, recharge. */
 public class AccountTest extends OrderJobTest {
 
-	@Test // job 11: a UnionPay recharge confirmed through /pay/notify shows in the balance and the records
+	@Test // job 11: a UnionPay recharge, confirmed by UnionPay to the backend, shows in the balance and the records
 	public void unionPayRechargeShowsInBalance() throws Exception {
 		Aplication.dianhua.put("username", TEL);
 		K_bi_zhuanghuActivity k = start(K_bi_zhuanghuActivity.class);
@@ -28,15 +29,14 @@ public class AccountTest extends OrderJobTest {
 		type(j, R.id.qianid, "30");
 		click(j, R.id.chongzhi_id);
 		PayActivity.setPaidForTest(true);
-		String tn = unionPay(start(YinlianActivity.class, nextStarted(j))).getStringExtra("tn");
-		assertEquals("ok", post("/pay/notify", "tn", tn));
+		unionPay(start(YinlianActivity.class, nextStarted(j)));
 		K_bi_zhuanghuActivity k2 = start(K_bi_zhuanghuActivity.class);
 		ListView lv = (ListView) k2.findViewById(R.id.listView);
 		waitUntil(() -> t(k2, R.id.yue_id).equals("80元") && lv.getAdapter() != null);
 		assertTrue(text(lv.getAdapter().getView(1, null, lv), R.id.yue).endsWith("银联充值30元"));
 	}
 
-	@Test // job 11 rules: an empty amount is refused; the Alipay route recharges only when the stand-in pays
+	@Test // job 11 rules: an empty amount is refused; the Alipay route recharges (balance and record) only when the stand-in pays
 	public void emptyAmountAndAlipayRecharge() throws Exception {
 		Chongzhi_jineActivity j = start(Chongzhi_jineActivity.class, new Intent().putExtra("Judge", "2"));
 		click(j, R.id.chongzhi_id);
@@ -45,10 +45,14 @@ public class AccountTest extends OrderJobTest {
 		click(j, R.id.chongzhi_id);
 		Intent z = nextStarted(j);
 		assertEquals(ZhifubaoActivity.class.getName() + "|20", z.getComponent().getClassName() + "|" + z.getStringExtra("money"));
+		Aplication.dianhua.put("username", TEL);
 		start(ZhifubaoActivity.class, z);
 		waitToast("用户取消了支付");
+		assertEquals("50", Webservice.Zhangyu_yue(TEL));
 		AliPay.setPaid(true);
 		start(ZhifubaoActivity.class, z);
 		waitToast("充值成功！");
+		assertEquals("70", Webservice.Zhangyu_yue(TEL));
+		assertTrue(Webservice.Xiaofei(TEL).get(0).getJilu().endsWith("支付宝充值20元"));
 	}
 }

@@ -42,10 +42,11 @@ public class HistoryTest extends OrderJobTest {
 		assertEquals("1", Newwebservice.getlishidingdan(TEL).get(1).getIspingjia());
 	}
 
-	@Test // job 9: fee details (LishidingdanxiangqingActivty) open from the details screen, refresh and close
+	@Test // job 9: the details' distance and waiting fee lines; fee details (LishidingdanxiangqingActivty) open from there, refresh and close
 	public void feeDetailsFromDetails() throws Exception {
-		DingdanxiangqingActivty d = start(DingdanxiangqingActivty.class, new Intent()
-				.putExtra("dingdan", ended("", "16", "45")).putExtra("shishou", "78").putExtra("ispanduan", "1"));
+		DingdanxiangqingActivty d = details(ended("", "16", "45"));
+		waitUntil(() -> t(d, R.id.lichengid).equals("68元(16公里)"));
+		assertEquals("10元(45分钟)", t(d, R.id.denghouid));
 		click(d, R.id.mingxi_id);
 		LishidingdanxiangqingActivty f = start(LishidingdanxiangqingActivty.class, nextStarted(d));
 		waitUntil(() -> t(f, R.id.zongjiqian).equals("78元"));
@@ -57,10 +58,11 @@ public class HistoryTest extends OrderJobTest {
 		assertTrue(f.isFinishing());
 	}
 
-	@Test // job 9: the status timeline marks each step that Webservice.Siji_state reports
+	@Test // job 9: the status timeline, opened from the details screen, marks each step that Webservice.Siji_state reports
 	public void statusTimeline() throws Exception {
-		Aplication.Ding_danhao.put("list", ended("", "16", "45"));
-		Dingdan_Activity a = start(Dingdan_Activity.class);
+		DingdanxiangqingActivty d = details(ended("", "16", "45"));
+		click(d, R.id.zhuangtai_id);
+		Dingdan_Activity a = start(Dingdan_Activity.class, nextStarted(d));
 		waitUntil(() -> a.findViewById(R.id.jiedan_ids).getVisibility() == View.VISIBLE);
 		for (int id : new int[] { R.id.state1, R.id.state2, R.id.state3, R.id.state4, R.id.state5 }) {
 			assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());

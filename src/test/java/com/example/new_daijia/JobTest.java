@@ -16,6 +16,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -34,6 +36,8 @@ import backend.DaijiaServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
+	/** today 10:00, a departure in the day band (07:00~22:00) of the cities' start prices */
+	protected static final String DAY = new SimpleDateFormat("yyyy-MM-dd 10:00:00").format(new Date());
 
 	@Before
 	public void startBackend() throws Exception {

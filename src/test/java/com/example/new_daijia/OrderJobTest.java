@@ -25,13 +25,24 @@ public abstract class OrderJobTest extends JobTest {
 		AliPay.setPaid(false);
 	}
 
-	/** Books an order for the demo user as the app does; driver 101 takes it and ends it. */
+	/** Books an order for the demo user as the app does; driver 101 takes it, sets out in the day band and ends it. */
 	static String ended(String coupon, String km, String min) throws Exception {
+		return ended(coupon, km, min, DAY);
+	}
+
+	/** As above, setting out at the given time (yyyy-MM-dd HH:mm:ss). */
+	static String ended(String coupon, String km, String min, String start) throws Exception {
 		String no = Webservice.Dingdan_(TEL, "沈阳市和平区中华路", "0", "123.43", "41.80", "1", coupon);
 		post("/driver/accept", "dingdanhao", no, "sid", "101");
-		post("/driver/start", "dingdanhao", no);
+		post("/driver/start", "dingdanhao", no, "shijian", start);
 		assertEquals("ok", post("/driver/end", "dingdanhao", no, "gongli", km, "dengdai", min));
 		return no;
+	}
+
+	/** The history details screen of an ended order (78元, rated), as the history list opens it. */
+	DingdanxiangqingActivty details(String no) {
+		return start(DingdanxiangqingActivty.class, new Intent().putExtra("dingdan", no).putExtra("shishou", "78")
+				.putExtra("ispanduan", "1"));
 	}
 
 	static String t(Activity a, int id) {

@@ -18,11 +18,16 @@ import org.junit.Test;
 
 public class PricesTest extends JobTest {
 
-	// Job 12: prices of the current city, the picker's letter groups, the chosen city's prices shown.
+	// Job 12: prices of the city located from the home screen (no map), the picker's letter groups,
+	// the chosen city's prices shown.
 	@Test
 	public void chosenCityPricesShown() throws Exception {
-		Aplication.chengshi.put("chengshi", "沈阳");
-		Fuwu_jiage_Activty jiage = start(Fuwu_jiage_Activty.class);
+		MapTest.locate("辽宁省", "沈阳市", "沈阳市和平区中华路1号");
+		Zhao_daijiaActivity home = start(Zhao_daijiaActivity.class);
+		waitUntil(() -> "沈阳市".equals(Aplication.chengshi.get("chengshi")));
+		click(home, R.id.jiage_id);
+		Fuwu_jiage_Activty jiage = start(Fuwu_jiage_Activty.class, nextStarted(home));
+		assertEquals("沈阳市", text(jiage, R.id.city_id));
 		waitText(jiage, R.id.qibu_id, "28");
 		click(jiage, R.id.city_id);
 		Intent open = nextStarted(jiage);

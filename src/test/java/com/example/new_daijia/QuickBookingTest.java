@@ -49,6 +49,7 @@ public class QuickBookingTest extends JobTest {
 		click(book, R.id.qishidian);
 		Intent ask = nextStarted(book);
 		NewJianshuoActivity where = start(NewJianshuoActivity.class, ask);
+		assertEquals("沈阳市和平区中华路1号", text(where.getWindow().getDecorView(), R.id.dangqian_id));
 		type(where, R.id.shuru_id, "沈阳北站");
 		click(where, R.id.queding_id);
 		shadowOf(book).receiveResult(ask, Activity.RESULT_OK, shadowOf(where).getResultIntent());
@@ -70,7 +71,7 @@ public class QuickBookingTest extends JobTest {
 		assertEquals(Xinmydingdanactivty.class.getName(), next.getComponent().getClassName());
 		assertEquals("12", next.getStringExtra("yueyu"));
 		assertEquals(Aplication.Ding_danhao.get("list"), Webservice.Dingdan_liebiao(TEL).get(0).getD_bianhao());
-		assertEquals("沈阳北站", Webservice.Dingdan_liebiao(TEL).get(0).getJieche_didian());
+		assertEquals("沈阳北站,123.43,41.8", post("/driver/look", "dingdanhao", Aplication.Ding_danhao.get("list")));
 		assertEquals(0, Webservice.Youhui_chaxun(TEL).size());
 	}
 
@@ -113,20 +114,32 @@ public class QuickBookingTest extends JobTest {
 
 		book = start(Yueyu_daijiaActivity.class);
 		type(book, R.id.dangqian_id, "沈阳站");
-		click(book, R.id.shijian);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		((NumberPicker) picker.findViewById(R.id.year)).setValue(2030);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		final TextView time = (TextView) book.findViewById(R.id.time_id);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return time.getText().toString().startsWith("2030-");
-			}
-		});
-		String picked = time.getText().toString();
+		String picked = pickTime(book, 2030);
 		click(book, R.id.queding_id);
 		nextStarted(book);
 		assertEquals(picked, bookedTime());
+		Webservice.Dingdan_quxiao(Aplication.Ding_danhao.get("list"));
+
+		book = start(Yueyu_daijiaActivity.class);
+		type(book, R.id.dangqian_id, "沈阳站");
+		click(book, R.id.quan_2);
+		picked = pickTime(book, 2031);
+		click(book, R.id.queding_id);
+		ManypeopleyuyueActivty many = start(ManypeopleyuyueActivty.class, nextStarted(book));
+		waitUntil(() -> Webservice.Dingdan_liebiao(TEL).size() == 2);
+		click(many, R.id.fanhui_id);
+		assertEquals(picked, bookedTime());
+	}
+
+	/** Picks a date-time in the given year through the picker behind 其它时间; returns the time shown. */
+	private String pickTime(Yueyu_daijiaActivity book, int year) throws Exception {
+		click(book, R.id.shijian);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		((NumberPicker) picker.findViewById(R.id.year)).setValue(year);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		final TextView time = (TextView) book.findViewById(R.id.time_id);
+		waitUntil(() -> time.getText().toString().startsWith(year + "-"));
+		return time.getText().toString();
 	}
 }

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
 
 import com.fenrenex.webutil.Aplication;
 import com.fenrenex.webutil.Webservice;
 
+import java.io.File;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -44,7 +46,8 @@ public class SettingsTest extends JobTest {
 		});
 	}
 
-	// Job 13: the version check offers the update since the app (1.0) is older than the backend's (2.1), not when as new.
+	// Job 13: the version check offers the update since the app (1.0) is older than the backend's (2.1), not when as new;
+	// 下载 fetches the package and asks to install it.
 	@Test
 	public void versionCheckOffersUpdate() throws Exception {
 		Shezhi_Activity shezhi = start(Shezhi_Activity.class);
@@ -58,6 +61,10 @@ public class SettingsTest extends JobTest {
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(offer.isShowing());
 		assertEquals("有最新的软件包,是否下载更新?", shadowOf(offer).getMessage().toString());
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent install = nextStarted(shezhi);
+		assertEquals(Intent.ACTION_VIEW + "|application/vnd.android.package-archive", install.getAction() + "|" + install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
 		assertEquals("no", Webservice.Gengxin("2.1"));
 	}
 

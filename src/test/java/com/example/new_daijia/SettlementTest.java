@@ -43,10 +43,16 @@ public class SettlementTest extends OrderJobTest {
 				pay.getComponent().getClassName() + "|" + pay.getStringExtra("price") + "|" + pay.getStringExtra("dingdan"));
 	}
 
-	@Test // job 7 rule: 沈阳's 28 covers 10 km and 30 min; +20 per started 5 km, +10 per started 30 min; less the coupon
+	@Test // job 7 rule: 沈阳's 28 covers 10 km and 30 min; +20 per started 5 km, +10 per started 30 min; less the coupon;
+	      // a departure in 22:00~07:00 (across midnight) starts at 48
 	public void feesFollowCityRules() throws Exception {
 		Dingdanmingxi m = Newwebservice.dingdanmingxi(ended("", "21", "61"));
 		assertEquals("60|20|108", m.getLichengjia() + "|" + m.getWaitemoney() + "|" + m.getAllmoney());
 		assertEquals("53", Newwebservice.dingdanmingxi(ended("YH30001", "15", "31")).getAllmoney());
+		String day = DAY.substring(0, 11), shown = "";
+		for (String start : new String[] { "23:30:00", "05:31:00", "07:00:00" }) {
+			shown += Newwebservice.dingdanmingxi(ended("", "5", "0", day + start)).getAllmoney() + "|";
+		}
+		assertEquals("48|48|28|", shown);
 	}
 }

@@ -35,7 +35,7 @@ public class NewwebserviceTest extends JobTest {
 		Mydingdaninfo m = mydingdan(TEL, no);
 		assertEquals(no + ",王建国,2,师傅正赶来", m.getBianhao() + "," + m.getSname() + "," + m.getD_state() + "," + m.getS_stat());
 		assertFalse(dingdanmingxi(no).isBack());
-		post("/driver/start", "dingdanhao", no);
+		post("/driver/start", "dingdanhao", no, "shijian", DAY);
 		post("/driver/end", "dingdanhao", no, "gongli", "17", "dengdai", "45", "mudidi", "皇姑区");
 		Dingdanmingxi x = dingdanmingxi(no);
 		assertEquals("28,17,40,45,10,73", x.getQibujia() + "," + x.getLicheng() + "," + x.getLichengjia() + ","
@@ -44,7 +44,7 @@ public class NewwebserviceTest extends JobTest {
 		assertEquals("68.0,17.0,10.0,45.0,73.0,50.0", z.getLichengfei() + "," + z.getGonglishu() + "," + z.getDenghoufei() + ","
 				+ z.getFenzhongshu() + "," + z.getShoufei() + "," + z.getYue());
 		xingqinginfo q = getlishidingdanxiangqing(no);
-		assertEquals("和平区中华路,皇姑区,17,45,73", q.getJiecheaddress() + "," + q.getMudeaddress() + "," + q.getG_lishu() + ","
+		assertEquals("和平区中华路,皇姑区,17,45,68", q.getJiecheaddress() + "," + q.getMudeaddress() + "," + q.getG_lishu() + ","
 				+ q.getFenzhonghou() + "," + q.getDaijiafei());
 		List<Lishi_dingdan_info> h = getlishidingdan(TEL);
 		assertEquals(no + ",17,73,0,0", col(h, Lishi_dingdan_info::getD_bianhao) + "," + h.get(0).getG_lishu() + ","

@@ -98,7 +98,7 @@ public class WebserviceTest extends JobTest {
 		assertEquals("ok", post("/driver/talk", "dingdanhao", no, "txt", "马上到"));
 		assertEquals("马上到", Liaotian_xin_xi(no, "0"));
 		assertEquals("", Liaotian_xin_xi(no, "1"));
-		for (String a : new String[] { "go", "arrive", "start" }) post("/driver/" + a, "dingdanhao", no);
+		for (String a : new String[] { "go", "arrive", "start" }) post("/driver/" + a, "dingdanhao", no, "shijian", DAY);
 		assertEquals("已接单,前往客户处,到达预约地点,代驾出发", col(Siji_state(no), Dingdan_zhuangtai_info::getState));
 		assertEquals("no", Dingdan_quxiao(no));
 		assertEquals("ok", post("/driver/end", "dingdanhao", no, "gongli", "17", "dengdai", "45"));

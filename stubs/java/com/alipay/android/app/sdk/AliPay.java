@@ -5,6 +5,11 @@ package com.alipay.android.app.sdk;
 
 import android.app.Activity;
 
+import backend.PayNotify;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class AliPay {
 	/** 支付成功的状态码 */
 	private static final String STATUS_PAID = "9000";
@@ -28,8 +33,17 @@ public class AliPay {
 	 */
 	public String pay(String orderInfo) {
 		if (paid) {
+			// 支付宝的服务器通知商户: 商户订单号、金额和支付宝自己的交易号
+			PayNotify.post("out_trade_no", field(orderInfo, "out_trade_no"), "total_fee", field(orderInfo, "total_fee"),
+					"trade_no", String.valueOf(System.nanoTime()));
 			return "resultStatus={" + STATUS_PAID + "};memo={};result={" + orderInfo + "&success=\"true\"}";
 		}
 		return "resultStatus={" + STATUS_CANCELLED + "};memo={用户中途取消};result={}";
+	}
+
+	/** the value of name="value" in the order info */
+	private static String field(String orderInfo, String name) {
+		Matcher m = Pattern.compile(name + "=\"([^\"]*)\"").matcher(orderInfo);
+		return m.find() ? m.group(1) : "";
 	}
 }

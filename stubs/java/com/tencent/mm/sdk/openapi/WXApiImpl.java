@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import backend.PayNotify;
+
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -56,6 +58,7 @@ final class WXApiImpl implements IWXAPI {
 		} else if (WXAPIFactory.isPaidForTest()) {
 			errCode = 0;
 			errStr = null;
+			PayNotify.post("prepayid", pay.prepayId);// 微信的服务器通知商户
 		} else {
 			errCode = -2;
 			errStr = "not paid";
