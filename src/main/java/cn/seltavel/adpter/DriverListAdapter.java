@@ -98,6 +98,9 @@ public class DriverListAdapter extends BaseAdapter {
 		final ImageButton telbutton = (ImageButton) convertView
 				.findViewById(R.id.telid);
 		final TextView time = (TextView) convertView.findViewById(R.id.time);
+		// A reused row starts from the layout's buttons: cancel and call shown, settle hidden.
+		quxiaodingdan.setVisibility(View.VISIBLE);
+		telbutton.setVisibility(View.VISIBLE);
 
 		// 时间显示
 		Timeinfo timeinfo = listTime.get(position);
@@ -239,6 +242,7 @@ public class DriverListAdapter extends BaseAdapter {
 		}
 
 		Button daijiajiesu = (Button) convertView.findViewById(R.id.quzhifuid);
+		daijiajiesu.setVisibility(View.GONE);
 
 		daijiajiesu.setOnClickListener(new View.OnClickListener() {
 

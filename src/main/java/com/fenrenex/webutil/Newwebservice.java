@@ -49,12 +49,12 @@ public class Newwebservice {
 			nameValuePairs.add(new BasicNameValuePair(params[i], params[i + 1]));
 		}
 
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			// 发出HTTP request
-			HttpResponse httpResponse = new DefaultHttpClient()
-					.execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 
 			// 若状态码为200 ok
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -65,6 +65,8 @@ public class Newwebservice {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}

@@ -93,6 +93,10 @@ public class MultiPersonBookingTest extends JobTest {
 		Intent next = nextStarted(screen);
 		assertEquals(Xin_daijiajiesuActivty.class.getName(), next.getComponent().getClassName());
 		assertEquals(g + "-1", next.getStringExtra("bianhao"));
+		// the settled row's view, reused for the cancelled row, shows that row's buttons
+		View reused = list().getAdapter().getView(1, row(0), list());
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.telid).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.quzhifuid).getVisibility());
 	}
 
 	// Rule: 30 s without a driver opens SijiweijiedanActivty: keep waiting restarts the countdown,
