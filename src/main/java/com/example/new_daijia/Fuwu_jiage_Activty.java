@@ -37,7 +37,7 @@ public class Fuwu_jiage_Activty extends Activity implements android.view.View.On
 	 */
 	private ProgressDialog pd;
 	private Button addButton;
-	private static Button chengshi_text;
+	private Button chengshi_text;
 	private RelativeLayout quxiao;
 	private static final int REQUEST_CODE = 2;
 	private BaseAdapter adapter;//	价格
@@ -116,8 +116,8 @@ public class Fuwu_jiage_Activty extends Activity implements android.view.View.On
 	public void Lishi_list(){
 		//价格表
 		MyListView listView=(MyListView) findViewById(R.id.listView);
-		 // The adapter reads the jiageInfo field, not the task result. Each Jiage() call replaces
-		 // that field in the background and then builds a new adapter.
+		 // The adapter reads the jiageInfo field, not the task result. Each Jiage() call that gets
+		 // prices replaces that field in onPostExecute and then builds a new adapter.
 		 adapter=new BaseAdapter() {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -163,9 +163,9 @@ public class Fuwu_jiage_Activty extends Activity implements android.view.View.On
 					if (PracticalTools.CheckNetwork(Fuwu_jiage_Activty.this)) {
 						// The request uses whatever city is current when the task runs, so a
 						// changed city reloads the prices for that city.
-						jiageInfo = Webservice.Fuwu_jiage(chengshi);
-						if (jiageInfo != null) {
-							return jiageInfo;
+						JiageInfo info = Webservice.Fuwu_jiage(chengshi);
+						if (info != null) {
+							return info;
 						}
 					}
 				} catch (Exception e) {
@@ -188,6 +188,7 @@ public class Fuwu_jiage_Activty extends Activity implements android.view.View.On
 					qishifenzhong.setText("等候时间超出"+result.getQishi_eFenzhong()+"分钟每"+result.getQishi_eFenzhong()+
 							"分钟加收"+result.getChaochu_waitmoney()+"元(包括"+result.getQishi_eFenzhong()+"分钟)");
 					//价格表
+					jiageInfo = result;
 					Lishi_list();
 				} else {
 					pd.dismiss();

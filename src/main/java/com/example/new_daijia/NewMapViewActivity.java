@@ -214,6 +214,10 @@ public class NewMapViewActivity extends Activity {
             @Override
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
+                // mMapView is null once the screen is destroyed, so a late answer is dropped here.
+                if (mMapView == null) {
+                    return;
+                }
                 // The map is cleared first so each query replaces the earlier markers instead of
                 // stacking them.
                 if (result) {
@@ -498,7 +502,7 @@ public class NewMapViewActivity extends Activity {
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         // Location is stopped first so no more callbacks come in. mMapView is then nulled, so any
-        // late callback returns early.
+        // late callback or driver query answer returns early.
         mMapView.onDestroy();
         mMapView = null;
         super.onDestroy();

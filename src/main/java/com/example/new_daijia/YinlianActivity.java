@@ -45,14 +45,14 @@ public class YinlianActivity extends Activity implements Handler.Callback, Runna
 		money=intent.getStringExtra("money");//里面为空代表代驾支付，不为空代表余额充值
 		if(money !=null && !money.equals("")){
 			double qian = Double.parseDouble(money);
-			int jine = (int)Math.floor(qian)*100;//元转为分
+			int jine = (int)Math.round(qian*100);//元转为分
 			String tel=(String) Aplication.dianhua.get("username");	
 			zh = "k";//传一个K代表余额充值
 			TN_URL_00 = "http://" + Webservice.HOST + ":8987/appPostPage.aspx?tel=" + tel + "&zh=" + zh + "&jine=" +jine;
 		}else{
 			String price=intent.getStringExtra("price");//代驾支付钱传到银联
 			double qian = Double.parseDouble(price);
-			int jine = (int)Math.floor(qian)*100;//元转为分
+			int jine = (int)Math.round(qian*100);//元转为分
 			String tel=intent.getStringExtra("dingdan");//代驾订单单号	
 			zh = "d";//传一个D代表代驾支付
 			TN_URL_00 = "http://" + Webservice.HOST + ":8987/appPostPage.aspx?tel=" + tel + "&zh=" + zh + "&jine=" +jine;

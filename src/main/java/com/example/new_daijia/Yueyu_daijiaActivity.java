@@ -70,7 +70,7 @@ public class Yueyu_daijiaActivity extends Activity {
 	 * Must stay the same pattern that is passed to JudgeDate.isDate in chufa_time, or a string
 	 * that passes the check would not parse.
 	 */
-	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:ss");
+	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -173,6 +173,7 @@ public class Yueyu_daijiaActivity extends Activity {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				String times = time.getText().toString();
 				time.setText(items[which]);	
 				// This matches because items[which] is the same interned literal as "其它时间".
 				// Renaming the entry means changing both places.
@@ -181,9 +182,8 @@ public class Yueyu_daijiaActivity extends Activity {
 					ScreenInfo screenInfo = new ScreenInfo(Yueyu_daijiaActivity.this);
 					wheelMain = new WheelMain(timepickerview, hasTime);
 					wheelMain.screenheight = screenInfo.getHeight();
-					String times = time.getText().toString();
 					Calendar calendar = Calendar.getInstance();
-					if (JudgeDate.isDate(times, "yyyy-MM-dd hh:ss")) {
+					if (JudgeDate.isDate(times, "yyyy-MM-dd HH:mm")) {
 						try {
 							calendar.setTime(dateFormat.parse(times));
 						} catch (ParseException e) {
@@ -395,8 +395,8 @@ public class Yueyu_daijiaActivity extends Activity {
 					String tel =texView.getText().toString();
 					String chufadi= qishi_.getText().toString();
 					String fenzhonghou=time.getText().toString();
-					// Preset labels map to minutes, e.g. "1个小时以内" becomes "60". Only these presets
-					// update Aplication.shijian_time.
+					// Preset labels map to minutes, e.g. "1个小时以内" becomes "60", and "其它时间" with no
+					// picked time becomes "0". Only these labels update Aplication.shijian_time.
 					if(fenzhonghou.equals("立即")){
 						fenzhonghou = "0";
 						Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
@@ -411,6 +411,9 @@ public class Yueyu_daijiaActivity extends Activity {
 						Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
 					}else if(fenzhonghou.endsWith("1个小时以内")){
 						fenzhonghou = "60";
+						Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
+					}else if(fenzhonghou.endsWith("其它时间")){
+						fenzhonghou = "0";
 						Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
 					}else {
 						fenzhonghou=time.getText().toString();
@@ -531,7 +534,10 @@ private void panduan(){
 								"你当前有订单尚未完成,请完成后在进行预约!", Toast.LENGTH_SHORT)
 								.show();
 					}
-				} 
+				} else {
+					Toast.makeText(Yueyu_daijiaActivity.this, "请检查网络!",
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 			
 		}.execute();

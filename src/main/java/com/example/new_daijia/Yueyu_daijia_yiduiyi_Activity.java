@@ -214,6 +214,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 			public void onClick(DialogInterface dialog, int which) {
 				// The picked item is shown at once. For "其它时间" it is later replaced by the
 				// picker's time if the user confirms.
+				String time_shebei =time.getText().toString();
 				time.setText(items[which]);
 				if (items[which]=="其它时间") {
 					
@@ -222,11 +223,10 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 			        ScreenInfo screenInfo = new ScreenInfo(Yueyu_daijia_yiduiyi_Activity.this);
 			        wheelMain = new WheelMain(timepickerview,hasTime);
 			        wheelMain.screenheight = screenInfo.getHeight();
-			        String time_shebei =time.getText().toString();
 			        Calendar calendar = Calendar.getInstance();
-			        // The calendar starts at the current time unless the shown text parses with
-			        // the same pattern as dateFormat.
-			        if(JudgeDate.isDate(time_shebei, "yyyy-MM-dd hh:ss")){
+			        // The calendar starts at the current time unless the text shown before parses
+			        // with the same pattern as dateFormat.
+			        if(JudgeDate.isDate(time_shebei, "yyyy-MM-dd HH:mm")){
 				        try {
 							calendar.setTime(dateFormat.parse(time_shebei));
 						} catch (ParseException e) {
@@ -271,7 +271,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 		alert.show();
 	}
 	private boolean hasTime=true;
-	DateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd hh:ss");
+	DateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	/**
 	 * 显示已登录的手机号
@@ -300,8 +300,8 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 					String fenzhonghou=time.getText().toString();
 					// The chosen wait text is turned into minutes for the request. For example
 					// "20分钟以内" is sent as "20" and "立即" as "0". Each preset is also stored in
-					// Aplication.shijian_time. Only the "其它时间" branch sets type to "1", and it
-					// sends the shown time text unchanged.
+					// Aplication.shijian_time; "其它时间" with no picked time counts as "0". Only a
+					// picked date-time sets type to "1", and it is sent as shown.
 					if (fenzhonghou.equals("立即")) {
 							fenzhonghou="0";
 							Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
@@ -319,6 +319,9 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 						fenzhonghou="60";
 						Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
 					}else if (fenzhonghou.endsWith("其它时间")) {
+						fenzhonghou="0";
+						Aplication.shijian_time.put("fenzhonghou", fenzhonghou);
+					}else {
 						fenzhonghou=time.getText().toString();
 						type="1";
 					}
@@ -383,8 +386,8 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 	 */
 	private void panduan() {
 		// Before an order is sent, the server is asked whether this phone number still has an
-		// unfinished order. Only a reply other than "yes" leads to dingdan_fuwu(). A null reply or
-		// an exception shows nothing.
+		// unfinished order. Only a reply other than "yes" leads to dingdan_fuwu(). No network, a null
+		// reply or an exception shows the network toast.
 		new AsyncTask<Void, Void, Boolean>() {
 			@Override
 			protected Boolean doInBackground(Void... params) {
@@ -418,6 +421,8 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 					} else {
 						dingdan_fuwu();
 					}
+				}else {
+					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", 0).show();
 				}
 			}
 		}.execute();

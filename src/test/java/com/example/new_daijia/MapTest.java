@@ -8,10 +8,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import com.baidu.mapapi.map.Marker;
 import com.fenrenex.webutil.Aplication;
 import com.fenrenex.webutil.Webservice;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -153,5 +156,28 @@ public class MapTest extends JobTest {
 		assertEquals(2, list.getAdapter().getCount());
 		list.performItemClick(null, 1, 1);
 		assertEquals("tel:0411-88880002", nextStarted(map).getDataString());
+	}
+
+	@Test // job 3: the map is left while its driver query runs
+	public void leavingWhileDriversLoad() throws Exception {
+		ActivityController<NewMapViewActivity> c = Robolectric.buildActivity(NewMapViewActivity.class).setup();
+		click(c.get(), R.id.chongxin);
+		c.pause().stop().destroy();
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test // job 3: 其它时间 with the picker cancelled books the driver for now
+	public void driverBookedForNowWhenThePickerIsCancelled() throws Exception {
+		Aplication.dianhua.put("username", "13800000000");
+		Aplication.siji_id.put("Id", "101");
+		Yueyu_daijia_yiduiyi_Activity book = start(Yueyu_daijia_yiduiyi_Activity.class);
+		type(book, R.id.dangqian_id, "沈阳站");
+		click(book, R.id.shijian);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		click(book, R.id.queding_id);
+		nextStarted(book);
+		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Webservice.Dingdan_liebiao("13800000000").get(0).getYuyue_time());
 	}
 }

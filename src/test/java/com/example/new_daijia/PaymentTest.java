@@ -9,7 +9,9 @@ import android.view.View;
 
 import com.alipay.android.app.sdk.AliPay;
 import com.example.new_daijia.wxapi.WXPayEntryActivity;
+import com.fenrenex.webutil.Aplication;
 import com.fenrenex.webutil.Newwebservice;
+import com.fenrenex.webutil.Webservice;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.uppay.PayActivity;
 
@@ -87,5 +89,13 @@ public class PaymentTest extends OrderJobTest {
 		assertEquals(ZhifuchenggongActivty.class.getName(), nextStarted(y).getComponent().getClassName());
 		assertEquals("1", paid());
 		assertEquals("no", Newwebservice.dengdaitongzhi(no).getMessage());
+	}
+
+	@Test // job 7: a UnionPay recharge of 12.5元 reaches the balance with its cents
+	public void unionPayRechargeKeepsCents() throws Exception {
+		Aplication.dianhua.put("username", TEL);
+		PayActivity.setPaidForTest(true);
+		unionPay(start(YinlianActivity.class, new Intent().putExtra("money", "12.5")));
+		assertEquals("62.5", Webservice.Zhangyu_yue(TEL));
 	}
 }

@@ -69,6 +69,21 @@ public class PricesTest extends JobTest {
 		assertEquals("55元", text(night, R.id.qibujia));
 	}
 
+	// Job 12: while another city's prices load, the list shown keeps its rows until it is replaced.
+	@Test
+	public void listKeepsItsRowsWhileAnotherCityLoads() throws Exception {
+		Aplication.chengshi.put("chengshi", "广州");
+		Fuwu_jiage_Activty jiage = start(Fuwu_jiage_Activty.class);
+		waitText(jiage, R.id.qibu_id, "35");
+		ListView slots = (ListView) jiage.findViewById(R.id.listView);
+		ListAdapter a = ((HeaderViewListAdapter) slots.getAdapter()).getWrappedAdapter();
+		click(jiage, R.id.city_id);
+		shadowOf(jiage).receiveResult(nextStarted(jiage), Activity.RESULT_OK, new Intent().putExtra("chengshi", "北京"));
+		Thread.sleep(1000);
+		assertEquals(2, a.getCount());
+		waitText(jiage, R.id.qibu_id, "39");
+	}
+
 	private void waitText(final Activity screen, final int id, final String want) throws Exception {
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {

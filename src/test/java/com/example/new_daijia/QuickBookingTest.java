@@ -131,6 +131,19 @@ public class QuickBookingTest extends JobTest {
 		assertEquals(picked, bookedTime());
 	}
 
+	@Test
+	public void otherTimeWithThePickerCancelledBooksForNow() throws Exception {
+		Yueyu_daijiaActivity book = start(Yueyu_daijiaActivity.class);
+		type(book, R.id.dangqian_id, "沈阳站");
+		click(book, R.id.shijian);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		click(book, R.id.queding_id);
+		nextStarted(book);
+		long ago = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(bookedTime()).getTime();
+		assertTrue(ago >= 0 && ago < 60000);
+	}
+
 	/** Picks a date-time in the given year through the picker behind 其它时间; returns the time shown. */
 	private String pickTime(Yueyu_daijiaActivity book, int year) throws Exception {
 		click(book, R.id.shijian);
