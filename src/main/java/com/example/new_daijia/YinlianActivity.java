@@ -17,6 +17,7 @@ import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -158,7 +159,7 @@ public class YinlianActivity extends Activity implements Handler.Callback, Runna
 	@Override
 	public void run() {
 		String tn = null;
-		InputStream is;
+		InputStream is = null;
 		try {
 			String url = TN_URL_00;
 			URL myURL = new URL(url);
@@ -178,6 +179,12 @@ public class YinlianActivity extends Activity implements Handler.Callback, Runna
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		Message msg = mHandler.obtainMessage();
