@@ -42,14 +42,15 @@ public class Dingdan_Activity extends Activity {
 	private List<Dingdan_zhuangtai_info> list;
 	private Vibrator vibrator;// 震动
 	/**
-	 * Last status that caused a vibration. "2" matches none of the status strings, so the first
-	 * "前往客户处" or "到达预约地点" always vibrates.
+	 * Statuses that already caused a vibration. "2" matches none of the status strings, so the
+	 * first "前往客户处" or "到达预约地点" always vibrates.
 	 */
 	String e = "2";
 
 	private final String ACTION_NAME = "发送广播";
 	private boolean isflag_tiao = true;
 	private boolean payment=true;
+	private MyBroadcastReciver reciver = new MyBroadcastReciver();
 	String num;
 	String dengdai;//接取时间
 
@@ -76,7 +77,7 @@ public class Dingdan_Activity extends Activity {
 		IntentFilter intentFilter = new IntentFilter();  
 		intentFilter.addAction("quxia.broadcast"); 
         // Receiving "quxia.broadcast" clears isflag, which ends the polling loop.
-        registerReceiver(new MyBroadcastReciver(), intentFilter);// 注册自定义接收器  
+        registerReceiver(reciver, intentFilter);// 注册自定义接收器  
 	}
 	
 	  
@@ -220,10 +221,10 @@ public class Dingdan_Activity extends Activity {
 							state1.setVisibility(View.VISIBLE);
 						}
 						if (zhuangtai == "前往客户处" || zhuangtai.equals("前往客户处")) {
-							// Vibrate only when the status changes, so repeated polls returning
-							// the same status stay silent.
-							if (zhuangtai != e && !zhuangtai.equals(e)) {
-								e = zhuangtai;
+							// Vibrate once for each status, so repeated polls returning the
+							// same statuses stay silent.
+							if (!e.contains(zhuangtai)) {
+								e += zhuangtai;
 								time2.setText(">>	"+shijian);
 								state2.setVisibility(View.VISIBLE);
 								staic_one
@@ -241,8 +242,8 @@ public class Dingdan_Activity extends Activity {
 							time3.setText(">>	"+shijian);
 
 							state3.setVisibility(View.VISIBLE);
-							if (zhuangtai != e && !zhuangtai.equals(e)) {
-								e = zhuangtai;
+							if (!e.contains(zhuangtai)) {
+								e += zhuangtai;
 								paly();
 							}
 							if (riqi == "11" || riqi.equals("11")) {
@@ -318,6 +319,15 @@ public class Dingdan_Activity extends Activity {
 			}
 		});
 		builder_.create().show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 停止状态轮询和等待支付的线程, 注销接收器
+		isflag = false;
+		payment = false;
+		unregisterReceiver(reciver);
+		super.onDestroy();
 	}
 
 	public void Action(View v) {

@@ -1,9 +1,13 @@
 package com.example.new_daijia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,7 +15,12 @@ import com.fenrenex.webutil.Aplication;
 import com.fenrenex.webutil.Newwebservice;
 import com.fenrenex.webutil.Webservice;
 
+import java.util.Set;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 9: history, order details, fee details and the status timeline. */
 public class HistoryTest extends OrderJobTest {
@@ -67,5 +76,40 @@ public class HistoryTest extends OrderJobTest {
 		for (int id : new int[] { R.id.state1, R.id.state2, R.id.state3, R.id.state4, R.id.state5 }) {
 			assertEquals(View.VISIBLE, a.findViewById(id).getVisibility());
 		}
+	}
+
+	/** The status timeline of an order of the demo user that driver 101 has carried through the given steps. */
+	private ActivityController<Dingdan_Activity> timeline(String... steps) throws Exception {
+		String no = Webservice.Dingdan_(TEL, "沈阳市和平区中华路", "0", "123.43", "41.80", "1", "");
+		for (String step : steps) {
+			post("/driver/" + step, "dingdanhao", no, "sid", "101");
+		}
+		Aplication.Ding_danhao.put("list", no);
+		return Robolectric.buildActivity(Dingdan_Activity.class).setup();
+	}
+
+	@Test // rule: the timeline vibrates once for each step reached, not again on each poll that lists it
+	public void timelineVibratesOncePerStep() throws Exception {
+		Dingdan_Activity a = timeline("accept", "go", "arrive").get();
+		waitUntil(() -> a.findViewById(R.id.state3).getVisibility() == View.VISIBLE);
+		Vibrator v = (Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE);
+		v.cancel();
+		post("/driver/start", "dingdanhao", Aplication.Ding_danhao.get("list"));
+		a.mhader.sendEmptyMessage(0); // the next 20 s poll
+		waitUntil(() -> a.findViewById(R.id.state4).getVisibility() == View.VISIBLE);
+		assertFalse(shadowOf(v).isVibrating());
+	}
+
+	@Test // rule: leaving the timeline ends its status poll and its wait for the driver's payment choice, and drops its receiver
+	public void leavingTimelineEndsItsLoops() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<Dingdan_Activity> ended = timeline("accept", "start", "end");
+		waitUntil(() -> ended.get().findViewById(R.id.jiedan_ids).getVisibility() == View.VISIBLE);
+		ActivityController<Dingdan_Activity> open = timeline("accept");
+		waitUntil(() -> open.get().findViewById(R.id.state1).getVisibility() == View.VISIBLE);
+		open.pause().stop().destroy();
+		ended.pause().stop().destroy();
+		assertLoopsEnd(Dingdan_Activity.class, before);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("quxia.broadcast")).isEmpty());
 	}
 }

@@ -1,5 +1,6 @@
 package com.example.new_daijia;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -92,6 +95,20 @@ public abstract class JobTest {
 				return ShadowToast.showedToast(text);
 			}
 		});
+	}
+
+	/** Wakes the screen's loop threads (BtnThread…) not in {@code before} from their sleep; each must then end. */
+	protected static void assertLoopsEnd(Class<?> screen, Set<Thread> before) throws InterruptedException {
+		int n = 0;
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			if (!before.contains(e.getKey()) && Arrays.toString(e.getValue()).contains(screen.getName() + "$BtnThread")) {
+				e.getKey().interrupt();
+				e.getKey().join(2000);
+				assertFalse(e.getKey().getName(), e.getKey().isAlive());
+				n++;
+			}
+		}
+		assertTrue(n > 0);
 	}
 
 	protected void click(Activity screen, int id) {
