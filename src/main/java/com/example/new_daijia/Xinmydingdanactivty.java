@@ -356,6 +356,8 @@ public class Xinmydingdanactivty extends Activity {
 	@Override
 	protected void onDestroy() {
 
+		isflag_2_2 = false;
+		isdingdan = false;
 		super.onDestroy();
 	}
 
@@ -372,7 +374,7 @@ public class Xinmydingdanactivty extends Activity {
 	    int i = 30; 
 	    @Override 
 	    public void run() { 
-	      while (isflag_2_2) { 
+	      while (isflag_2_2 && i > 0) { 
 	        i--; 
 	          Message msg = mhader_2_2.obtainMessage(); 
 	            msg.arg1 = i; 

@@ -12,7 +12,11 @@ import com.fenrenex.webutil.Aplication;
 import com.fenrenex.webutil.Newwebservice;
 import com.fenrenex.webutil.Webservice;
 
+import java.util.Set;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 5: order tracking (Xinmydingdanactivty). */
@@ -109,5 +113,17 @@ public class OrderTrackingTest extends JobTest {
 		assertEquals("由于该订单无人接单,平台已自动取消，请重新预约！", text(d.getWindow().getDecorView(), R.id.hint_content));
 		d.findViewById(R.id.quxiaoid).performClick();
 		assertTrue(s.isFinishing());
+	}
+
+	// Rule: when the screen is destroyed on a path that is not its back button or key, its poll and countdown end.
+	@Test
+	public void destroyEndsPollAndCountdown() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		Aplication.Ding_danhao.put("list", book());
+		ActivityController<Xinmydingdanactivty> c = Robolectric.buildActivity(Xinmydingdanactivty.class,
+				new Intent().putExtra("yueyu", "12")).setup();
+		waitUntil(() -> text(root(c.get()), R.id.time).endsWith("秒"));
+		c.pause().stop().destroy();
+		assertLoopsEnd(Xinmydingdanactivty.class, before);
 	}
 }
