@@ -84,7 +84,7 @@ public class ManypeopleyuyueActivty extends Activity {
 		       			list.set(i, t);
 		       		}
 		        	try {
-		        		if(list!=null&&list.size()>=0&&list.get(0).getTime()==0){
+		        		if(list!=null&&list.size()>0&&list.get(0).getTime()==0){
 		        			System.out.println("秒到了30秒------11");
 		        			getDriverList();
 		        		}else{
@@ -185,13 +185,14 @@ public class ManypeopleyuyueActivty extends Activity {
           super.onResume();
     	  if(Aplication.quxiaoshuaxin=="st"){
     		  getDriverList();
-    		  String scount=(String)Aplication.renshus.get("renshu");
-    		  for (int i = 0; i < Integer.parseInt(scount); i++) {//倒计时集合全设成30秒。
+    		  for (int i = 0; i < list.size(); i++) {//倒计时集合全设成30秒。
 				Timeinfo t=new Timeinfo();
 				t.setTime(30);
 				list.set(i, t);
 			}
-    		  time();
+    		  if(!state_time){//倒计时开始过才重新开始, 还没开始的由第一次拿到车列表时开始
+    			  time();
+    		  }
     		  Aplication.quxiaoshuaxin="s";
     	  }
     }
@@ -210,12 +211,13 @@ public class ManypeopleyuyueActivty extends Activity {
 					 * 5秒运行一次。
 					 */
 					Thread.sleep(5000);
-					List<Manypeopleinfo> list=manypeoplelist.getList();
-					for (int i = 0; i < manypeoplelist.getList().size(); i++) {
+					Manypeoplelist many=manypeoplelist;//车列表没拿到或还没拿到时为null
+					List<Manypeopleinfo> list=many==null?null:many.getList();
+					for (int i = 0; list!=null && i < list.size(); i++) {
 						Manypeopleinfo m=list.get(i);
 						m.setTime(m.getTime()-10); 
 						list.set(i, m);
-						manypeoplelist.setList(list);
+						many.setList(list);
 						System.out.println("xxxx-----3333333333"+m.getTime());
 					}
 				} catch (InterruptedException e) {
@@ -226,8 +228,15 @@ public class ManypeopleyuyueActivty extends Activity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Aplication.isdingdan=false;//数据库的状态
-		Aplication.pdf="sd";
+		if(keyCode == KeyEvent.KEYCODE_BACK){
+			Aplication.isdingdan=false;//数据库的状态
+			Aplication.pdf="sd";
+		}
 		return super.onKeyDown(keyCode, event);
+	}
+	@Override
+	protected void onDestroy() {
+		Aplication.isdingdan=false;//停止轮询线程
+		super.onDestroy();
 	}
 }

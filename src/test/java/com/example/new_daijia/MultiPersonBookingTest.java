@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,6 +14,7 @@ import com.fenrenex.webutil.Aplication;
 import com.fenrenex.webutil.Newwebservice;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,5 +128,33 @@ public class MultiPersonBookingTest extends JobTest {
 		for (Manypeopleinfo r : Newwebservice.Duorenyuyue(g).getList()) {
 			assertEquals("12", r.getD_state());
 		}
+	}
+
+	// Rule: a key other than back (e.g. volume) leaves the rows refreshing on their own.
+	@Test
+	public void otherKeyKeepsRefreshing() throws Exception {
+		String g = book();
+		screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		post("/driver/accept", "dingdanhao", g + "-1", "sid", "101");
+		waitUntil(() -> rowText(0, R.id.name).equals("王建国"));
+	}
+
+	// Rule: the system may destroy the screen behind SijiweijiedanActivty: its poll ends; brought back
+	// by keep waiting, it loads its rows again and counts down one second a second.
+	@Test
+	public void destroyedBehindKeepWaiting() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		book();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		SijiweijiedanActivty wait = start(SijiweijiedanActivty.class, nextStarted(screen));
+		controller.pause().stop().destroy();
+		assertLoopsEnd(ManypeopleyuyueActivty.class, before);
+		click(wait, R.id.dengdai);
+		waitUntil(wait::isFinishing);
+		controller = Robolectric.buildActivity(ManypeopleyuyueActivty.class, controller.getIntent()).setup();
+		screen = controller.get();
+		waitUntil(() -> list().getChildCount() == 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertEquals("29秒", rowText(0, R.id.time));
 	}
 }
