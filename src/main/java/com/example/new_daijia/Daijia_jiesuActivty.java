@@ -91,9 +91,12 @@ public class Daijia_jiesuActivty extends Activity {
 		case R.id.pingfen_id:
 			
 			// Order number and price are read back from the displayed text. Before the load
-			// finishes, this text is whatever the layout shows. For example, "35元" becomes "35".
+			// finishes, this text is empty and nothing starts. For example, "35元" becomes "35".
 			String dingdan = dingdan_bianhao.getText().toString();
 			String price =bencixiaofei.getText().toString().replace("元", "");
+			if (dingdan.equals("")) {
+				break;
+			}
 			// Reuses the incoming intent, so its extras, including "dp", go along to the payment
 			// screen.
 			intent.putExtra("price", price);

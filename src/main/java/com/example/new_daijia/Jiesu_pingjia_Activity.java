@@ -171,9 +171,10 @@ public class Jiesu_pingjia_Activity extends Activity {
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
 				if (result) {
-					// Only a reply of "true" counts as success. Any other answer leaves the screen
-					// as it is, with no message.
-					if (fanhui_jg.equals("true")||fanhui_jg=="true") {
+					// Only a reply of "true" counts as success, and the dialog shows only while the
+					// screen is still open. Any other answer leaves the screen as it is, with no
+					// message.
+					if ((fanhui_jg.equals("true")||fanhui_jg=="true") && !isFinishing()) {
 						Delog();
 					}
 				}else{

@@ -91,10 +91,9 @@ public class Lishi_dingdanActivity extends Activity {
 				// be drawn.
 				double shouru=Double.valueOf(info.getShishou());
 				//保留1位小数
-				BigDecimal bigDecimal=new BigDecimal(shouru);
-				// The rounding works on the double's exact binary value. 12.25 becomes 12.3, but
-				// 12.35 is stored just below itself and becomes 12.3 too. The result prints in
-				// double form, e.g. "12.0元".
+				BigDecimal bigDecimal=BigDecimal.valueOf(shouru);
+				// The rounding works on the amount as written, so 12.25 becomes 12.3 and 12.35
+				// becomes 12.4. The result prints in double form, e.g. "12.0元".
 				double qian=bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 				licheng.setText(qian+"元");
 				RelativeLayout pingjia=(RelativeLayout) convertView.findViewById(R.id.qupingjia);

@@ -9,12 +9,14 @@ import android.view.View;
 
 import com.alipay.android.app.sdk.AliPay;
 import com.example.new_daijia.wxapi.WXPayEntryActivity;
+import com.fenrenex.webutil.Aplication;
 import com.fenrenex.webutil.Newwebservice;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: payment through the WeChat, Alipay and UnionPay stand-ins, unpaid unless a test says paid. */
@@ -87,5 +89,15 @@ public class PaymentTest extends OrderJobTest {
 		assertEquals(ZhifuchenggongActivty.class.getName(), nextStarted(y).getComponent().getClassName());
 		assertEquals("1", paid());
 		assertEquals("no", Newwebservice.dengdaitongzhi(no).getMessage());
+	}
+
+	@Test // rule: the pay button of the four payment rows opens nothing before the settlement has loaded
+	public void payBeforeSettlementLoads() throws Exception {
+		Aplication.Ding_danhao.put("list", ended("", "16", "45"));
+		ShadowPausedAsyncTask.overrideExecutor(r -> { }); // the load still on its way
+		Daijia_jiesuActivty d = start(Daijia_jiesuActivty.class, new Intent().putExtra("dp", "dp"));
+		click(d, R.id.zhifubao);
+		click(d, R.id.pingfen_id);
+		assertNull(shadowOf(d).getNextStartedActivity());
 	}
 }

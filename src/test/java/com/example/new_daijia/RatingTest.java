@@ -50,4 +50,15 @@ public class RatingTest extends OrderJobTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowDialog.getLatestDialog());
 	}
+
+	@Test // rule: a rating answered after the user has left opens no dialog on the closed screen
+	public void leftBeforeAnswer() throws Exception {
+		Aplication.Ding_danhao.put("list", ended("", "16", "45"));
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Jiesu_pingjia_Activity r = start(Jiesu_pingjia_Activity.class);
+		click(r, R.id.tijiao_id);
+		click(r, R.id.fanhui_id);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
+	}
 }
