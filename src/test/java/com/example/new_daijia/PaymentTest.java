@@ -17,6 +17,7 @@ import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: payment through the WeChat, Alipay and UnionPay stand-ins, unpaid unless a test says paid. */
@@ -97,5 +98,15 @@ public class PaymentTest extends OrderJobTest {
 		PayActivity.setPaidForTest(true);
 		unionPay(start(YinlianActivity.class, new Intent().putExtra("money", "12.5")));
 		assertEquals("62.5", Webservice.Zhangyu_yue(TEL));
+	}
+
+	@Test // rule: the pay button of the four payment rows opens nothing before the settlement has loaded
+	public void payBeforeSettlementLoads() throws Exception {
+		Aplication.Ding_danhao.put("list", ended("", "16", "45"));
+		ShadowPausedAsyncTask.overrideExecutor(r -> { }); // the load still on its way
+		Daijia_jiesuActivty d = start(Daijia_jiesuActivty.class, new Intent().putExtra("dp", "dp"));
+		click(d, R.id.zhifubao);
+		click(d, R.id.pingfen_id);
+		assertNull(shadowOf(d).getNextStartedActivity());
 	}
 }
