@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.DaijiaServer;
@@ -109,6 +111,18 @@ public abstract class JobTest {
 			}
 		}
 		assertTrue(n > 0);
+	}
+
+	/** Books from a booking screen with 其它时间 chosen and its picker cancelled; returns how long ago the order's pickup time is, in ms. */
+	protected long bookWithPickerCancelled(Activity book) throws Exception {
+		type(book, R.id.dangqian_id, "沈阳站");
+		click(book, R.id.shijian);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		click(book, R.id.queding_id);
+		nextStarted(book);
+		String pickup = Webservice.Dingdan_liebiao("13800000000").get(0).getYuyue_time();
+		return System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(pickup).getTime();
 	}
 
 	protected void click(Activity screen, int id) {

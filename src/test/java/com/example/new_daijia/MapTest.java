@@ -1,6 +1,7 @@
 package com.example.new_daijia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
@@ -23,7 +23,6 @@ import com.baidu.mapapi.map.Marker;
 import com.fenrenex.webutil.Aplication;
 import com.fenrenex.webutil.Webservice;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -171,13 +170,7 @@ public class MapTest extends JobTest {
 	public void driverBookedForNowWhenThePickerIsCancelled() throws Exception {
 		Aplication.dianhua.put("username", "13800000000");
 		Aplication.siji_id.put("Id", "101");
-		Yueyu_daijia_yiduiyi_Activity book = start(Yueyu_daijia_yiduiyi_Activity.class);
-		type(book, R.id.dangqian_id, "沈阳站");
-		click(book, R.id.shijian);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		click(book, R.id.queding_id);
-		nextStarted(book);
-		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Webservice.Dingdan_liebiao("13800000000").get(0).getYuyue_time());
+		long ago = bookWithPickerCancelled(start(Yueyu_daijia_yiduiyi_Activity.class));
+		assertTrue(ago >= 0 && ago < 60000);
 	}
 }

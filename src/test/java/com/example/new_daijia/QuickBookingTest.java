@@ -133,14 +133,7 @@ public class QuickBookingTest extends JobTest {
 
 	@Test
 	public void otherTimeWithThePickerCancelledBooksForNow() throws Exception {
-		Yueyu_daijiaActivity book = start(Yueyu_daijiaActivity.class);
-		type(book, R.id.dangqian_id, "沈阳站");
-		click(book, R.id.shijian);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		click(book, R.id.queding_id);
-		nextStarted(book);
-		long ago = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(bookedTime()).getTime();
+		long ago = bookWithPickerCancelled(start(Yueyu_daijiaActivity.class));
 		assertTrue(ago >= 0 && ago < 60000);
 	}
 
