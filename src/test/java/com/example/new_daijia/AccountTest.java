@@ -14,10 +14,10 @@ import com.unionpay.uppay.PayActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: account balance and records, recharge. */
+/** Account balance and records, recharge. */
 public class AccountTest extends OrderJobTest {
 
-	@Test // job 11: a UnionPay recharge, confirmed by UnionPay to the backend, shows in the balance and the records
+	@Test // a UnionPay recharge, confirmed by UnionPay to the backend, shows in the balance and the records
 	public void unionPayRechargeShowsInBalance() throws Exception {
 		Aplication.dianhua.put("username", TEL);
 		K_bi_zhuanghuActivity k = start(K_bi_zhuanghuActivity.class);
@@ -36,7 +36,7 @@ public class AccountTest extends OrderJobTest {
 		assertTrue(text(lv.getAdapter().getView(1, null, lv), R.id.yue).endsWith("银联充值30元"));
 	}
 
-	@Test // job 11 rules: an empty amount is refused; the Alipay route recharges (balance and record) only when the stand-in pays
+	@Test // rules: an empty amount is refused; the Alipay route recharges (balance and record) only when the stand-in pays
 	public void emptyAmountAndAlipayRecharge() throws Exception {
 		Chongzhi_jineActivity j = start(Chongzhi_jineActivity.class, new Intent().putExtra("Judge", "2"));
 		click(j, R.id.chongzhi_id);

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 10: the current bookings list. */
+/** The current bookings list. */
 public class CurrentBookingsTest extends JobTest {
 
 	@Test

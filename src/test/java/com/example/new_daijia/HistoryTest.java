@@ -22,10 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 9: history, order details, fee details and the status timeline. */
+/** History, order details, fee details and the status timeline. */
 public class HistoryTest extends OrderJobTest {
 
-	@Test // job 9 and rule: rated and unrated rows; only the unrated order's details offer rating, which the backend keeps
+	@Test // rule: rated and unrated rows; only the unrated order's details offer rating, which the backend keeps
 	public void historyDetailsRate() throws Exception {
 		String rated = ended("", "16", "45");
 		Webservice.Kehu_pingjia(rated, "满意", 4);
@@ -51,7 +51,7 @@ public class HistoryTest extends OrderJobTest {
 		assertEquals("1", Newwebservice.getlishidingdan(TEL).get(1).getIspingjia());
 	}
 
-	@Test // job 9: the details' distance and waiting fee lines; fee details (LishidingdanxiangqingActivty) open from there, refresh and close
+	@Test // the details' distance and waiting fee lines; fee details (LishidingdanxiangqingActivty) open from there, refresh and close
 	public void feeDetailsFromDetails() throws Exception {
 		DingdanxiangqingActivty d = details(ended("", "16", "45"));
 		waitUntil(() -> t(d, R.id.lichengid).equals("68元(16公里)"));
@@ -67,7 +67,7 @@ public class HistoryTest extends OrderJobTest {
 		assertTrue(f.isFinishing());
 	}
 
-	@Test // job 9: the status timeline, opened from the details screen, marks each step that Webservice.Siji_state reports
+	@Test // the status timeline, opened from the details screen, marks each step that Webservice.Siji_state reports
 	public void statusTimeline() throws Exception {
 		DingdanxiangqingActivty d = details(ended("", "16", "45"));
 		click(d, R.id.zhuangtai_id);

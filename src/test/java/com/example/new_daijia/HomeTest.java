@@ -8,7 +8,7 @@ import com.fenrenex.webutil.Aplication;
 
 import org.junit.Test;
 
-/** Job 14: the launcher keeps the logged-in phone and opens the top-level screens. */
+/** The launcher keeps the logged-in phone and opens the top-level screens. */
 public class HomeTest extends JobTest {
 
 	@Test

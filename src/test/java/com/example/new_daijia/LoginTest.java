@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class LoginTest extends JobTest {
 
-	// Job 1: login with "remember password" hands the phone to home; the next start fills the fields back.
+	// Login with "remember password" hands the phone to home; the next start fills the fields back.
 	@Test
 	public void loginRemembersPasswordAndOpensHome() throws Exception {
 		Login_Activity login = start(Login_Activity.class);
@@ -31,7 +31,7 @@ public class LoginTest extends JobTest {
 		assertTrue(((CheckBox) again.findViewById(R.id.rememberPwd)).isChecked());
 	}
 
-	// Job 1 rules: empty fields, unregistered phone ("off") and wrong password are refused.
+	// Rules: empty fields, unregistered phone ("off") and wrong password are refused.
 	@Test
 	public void refusedLogins() throws Exception {
 		Login_Activity login = start(Login_Activity.class);

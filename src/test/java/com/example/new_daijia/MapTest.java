@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 3: the map screen. */
+/** The map screen. */
 public class MapTest extends JobTest {
 
 	/** Feeds the device a fix in 沈阳 whose address lies in the given province. */
@@ -157,7 +157,7 @@ public class MapTest extends JobTest {
 		assertEquals("tel:0411-88880002", nextStarted(map).getDataString());
 	}
 
-	@Test // job 3: the map is left while its driver query runs
+	@Test // the map is left while its driver query runs
 	public void leavingWhileDriversLoad() throws Exception {
 		ActivityController<NewMapViewActivity> c = Robolectric.buildActivity(NewMapViewActivity.class).setup();
 		click(c.get(), R.id.chongxin);
@@ -166,7 +166,7 @@ public class MapTest extends JobTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	@Test // job 3: 其它时间 with the picker cancelled books the driver for now
+	@Test // 其它时间 with the picker cancelled books the driver for now
 	public void driverBookedForNowWhenThePickerIsCancelled() throws Exception {
 		Aplication.dianhua.put("username", "13800000000");
 		Aplication.siji_id.put("Id", "101");

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: multi-person booking (ManypeopleyuyueActivty, its rows and popups). */
+/** Multi-person booking (ManypeopleyuyueActivty, its rows and popups). */
 public class MultiPersonBookingTest extends JobTest {
 	private ActivityController<ManypeopleyuyueActivty> controller;
 	private ManypeopleyuyueActivty screen;
@@ -58,7 +58,7 @@ public class MultiPersonBookingTest extends JobTest {
 		return row(i) == null ? "" : text(row(i), id);
 	}
 
-	// Job 6: group order, rows as a driver accepts, call, choose the driver, cancel a row, settle.
+	// Group order, rows as a driver accepts, call, choose the driver, cancel a row, settle.
 	@Test
 	public void driversAcceptChooseCancelAndSettle() throws Exception {
 		String g = book();

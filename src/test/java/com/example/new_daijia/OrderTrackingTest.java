@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: order tracking (Xinmydingdanactivty). */
+/** Order tracking (Xinmydingdanactivty). */
 public class OrderTrackingTest extends JobTest {
 	static final String TEL = "13800000000";
 
@@ -41,7 +41,7 @@ public class OrderTrackingTest extends JobTest {
 		waitUntil(() -> text(root(s), R.id.zhuangtaiid).equals(state));
 	}
 
-	// Job 5: the poll follows the driver's steps, the call dials the driver, the trip end opens settlement.
+	// The poll follows the driver's steps, the call dials the driver, the trip end opens settlement.
 	@Test
 	public void pollFollowsDriverUntilSettlement() throws Exception {
 		String no = book();
@@ -69,7 +69,7 @@ public class OrderTrackingTest extends JobTest {
 		assertTrue(s.isFinishing());
 	}
 
-	// Job 5: opened from the current-bookings list (no countdown), the passenger cancels with a reason.
+	// Opened from the current-bookings list (no countdown), the passenger cancels with a reason.
 	@Test
 	public void passengerCancelsWithReason() throws Exception {
 		String no = book();

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class PasswordTest extends JobTest {
 
-	// Job 2: SMS code, register, then log in with the new account.
+	// SMS code, register, then log in with the new account.
 	@Test
 	public void registerWithSmsCodeThenLogin() throws Exception {
 		Zhuce_Activity zhuce = start(Zhuce_Activity.class);
@@ -29,7 +29,7 @@ public class PasswordTest extends JobTest {
 		assertEquals("13900000009", nextStarted(login).getStringExtra("username"));
 	}
 
-	// Job 2: from login, a lost password is replaced by one sent by SMS, which then logs in.
+	// From login, a lost password is replaced by one sent by SMS, which then logs in.
 	@Test
 	public void lostPasswordSentBySms() throws Exception {
 		Login_Activity login = start(Login_Activity.class);
@@ -41,7 +41,7 @@ public class PasswordTest extends JobTest {
 		assertEquals("ok", Webservice.kehu_denglu("13800000000", post("/driver/sms", "tel", "13800000000")));
 	}
 
-	// Job 2: change password from settings; the old one no longer logs in.
+	// Change password from settings; the old one no longer logs in.
 	@Test
 	public void changePasswordFromSettings() throws Exception {
 		Aplication.dianhua.put("username", "13800000000");

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: payment through the WeChat, Alipay and UnionPay stand-ins, unpaid unless a test says paid. */
+/** Payment through the WeChat, Alipay and UnionPay stand-ins, unpaid unless a test says paid. */
 public class PaymentTest extends OrderJobTest {
 
 	/** the backend's iszhifu of the demo user's newest finished order */
@@ -28,7 +28,7 @@ public class PaymentTest extends OrderJobTest {
 		return Newwebservice.getlishidingdan(TEL).get(0).getIszhifu();
 	}
 
-	@Test // job 7: WeChat pays via the backend's prepay order, only when told paid, and WeChat confirms it to the backend; success goes on to rating
+	@Test // WeChat pays via the backend's prepay order, only when told paid, and WeChat confirms it to the backend; success goes on to rating
 	public void wechatPayment() throws Exception {
 		String no = ended("", "16", "45");
 		post("/driver/pay", "dingdanhao", no, "fangshi", "online");
@@ -50,7 +50,7 @@ public class PaymentTest extends OrderJobTest {
 		assertEquals(Jiesu_pingjia_Activity.class.getName(), nextStarted(ok).getComponent().getClassName());
 	}
 
-	@Test // job 7: the Alipay stand-in answers unpaid, and paid only when told, confirming it to the backend
+	@Test // the Alipay stand-in answers unpaid, and paid only when told, confirming it to the backend
 	public void alipayPayment() throws Exception {
 		Intent in = new Intent().putExtra("price", "78").putExtra("dingdan", ended("", "16", "45"));
 		ZhifubaoActivity z = start(ZhifubaoActivity.class, in);
@@ -63,7 +63,7 @@ public class PaymentTest extends OrderJobTest {
 		assertEquals("1", paid());
 	}
 
-	@Test // job 7: details → timeline → the four payment rows once the driver asks for online payment;
+	@Test // details → timeline → the four payment rows once the driver asks for online payment;
 	      // UnionPay pays with the backend's tn, only when told paid, and confirms it to the backend
 	public void unionPayFromPaymentRows() throws Exception {
 		String no = ended("", "16", "45");
@@ -92,7 +92,7 @@ public class PaymentTest extends OrderJobTest {
 		assertEquals("no", Newwebservice.dengdaitongzhi(no).getMessage());
 	}
 
-	@Test // job 7: a UnionPay recharge of 12.5元 reaches the balance with its cents
+	@Test // a UnionPay recharge of 12.5元 reaches the balance with its cents
 	public void unionPayRechargeKeepsCents() throws Exception {
 		Aplication.dianhua.put("username", TEL);
 		PayActivity.setPaidForTest(true);

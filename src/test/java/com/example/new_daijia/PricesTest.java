@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class PricesTest extends JobTest {
 
-	// Job 12: prices of the city located from the home screen (no map), the picker's letter groups,
+	// Prices of the city located from the home screen (no map), the picker's letter groups,
 	// the chosen city's prices shown.
 	@Test
 	public void chosenCityPricesShown() throws Exception {
@@ -52,7 +52,7 @@ public class PricesTest extends JobTest {
 		waitText(jiage, R.id.qibu_id, "35");
 	}
 
-	// Job 12 rule: the city's fee rules and time-slot starting prices as the price screen shows them.
+	// Rule: the city's fee rules and time-slot starting prices as the price screen shows them.
 	@Test
 	public void cityRulesShown() throws Exception {
 		Aplication.chengshi.put("chengshi", "广州");
@@ -69,7 +69,7 @@ public class PricesTest extends JobTest {
 		assertEquals("55元", text(night, R.id.qibujia));
 	}
 
-	// Job 12: while another city's prices load, the list shown keeps its rows until it is replaced.
+	// While another city's prices load, the list shown keeps its rows until it is replaced.
 	@Test
 	public void listKeepsItsRowsWhileAnotherCityLoads() throws Exception {
 		Aplication.chengshi.put("chengshi", "广州");

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: quick booking. */
+/** Quick booking. */
 public class QuickBookingTest extends JobTest {
 	static final String TEL = "13800000000";
 

@@ -18,10 +18,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 8: rating a finished order, then share or home. */
+/** Rating a finished order, then share or home. */
 public class RatingTest extends OrderJobTest {
 
-	@Test // job 8: a rating answered "true" reaches the driver and offers share (Android's chooser) or home
+	@Test // a rating answered "true" reaches the driver and offers share (Android's chooser) or home
 	public void ratingThenShareOrHome() throws Exception {
 		Aplication.Ding_danhao.put("list", ended("", "16", "45"));
 		Jiesu_pingjia_Activity r = start(Jiesu_pingjia_Activity.class);
@@ -40,7 +40,7 @@ public class RatingTest extends OrderJobTest {
 		assertEquals(Zhao_daijiaActivity.class.getName(), nextStarted(r).getComponent().getClassName());
 	}
 
-	@Test // job 8 rule: only "true" opens the dialog; an order already rated is answered otherwise
+	@Test // rule: only "true" opens the dialog; an order already rated is answered otherwise
 	public void secondRatingOpensNothing() throws Exception {
 		String no = ended("", "16", "45");
 		Aplication.Ding_danhao.put("list", no);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SettingsTest extends JobTest {
 
-	// Job 13: a common address picked in settings is saved to the backend and shown on the next visit.
+	// A common address picked in settings is saved to the backend and shown on the next visit.
 	@Test
 	public void commonAddressSaved() throws Exception {
 		Aplication.dianhua.put("username", "13800000000");
@@ -46,7 +46,7 @@ public class SettingsTest extends JobTest {
 		});
 	}
 
-	// Job 13: the version check offers the update since the app (1.0) is older than the backend's (2.1), not when as new;
+	// The version check offers the update since the app (1.0) is older than the backend's (2.1), not when as new;
 	// 下载 fetches the package and asks to install it.
 	@Test
 	public void versionCheckOffersUpdate() throws Exception {
@@ -68,7 +68,7 @@ public class SettingsTest extends JobTest {
 		assertEquals("no", Webservice.Gengxin("2.1"));
 	}
 
-	// Job 13: the other page and the terms page (from register) load the bundled 1.html.
+	// The other page and the terms page (from register) load the bundled 1.html.
 	@Test
 	public void otherPagesLoadTerms() throws Exception {
 		String page = "file:///android_asset/1.html";

@@ -10,10 +10,10 @@ import com.fenrenex.webutil.Newwebservice;
 
 import org.junit.Test;
 
-/** Job 7: settlement of a finished order (Xin_daijiajiesuActivty). */
+/** Settlement of a finished order (Xin_daijiajiesuActivty). */
 public class SettlementTest extends OrderJobTest {
 
-	@Test // job 7: a cash settlement shows the backend's fees and goes on to rating
+	@Test // a cash settlement shows the backend's fees and goes on to rating
 	public void cashSettlementGoesToRating() throws Exception {
 		String no = ended("", "16", "45");
 		post("/driver/pay", "dingdanhao", no, "fangshi", "cash");
@@ -25,7 +25,7 @@ public class SettlementTest extends OrderJobTest {
 		assertEquals(Jiesu_pingjia_Activity.class.getName(), nextStarted(s).getComponent().getClassName());
 	}
 
-	@Test // job 7 rules: "off" hides online payment; "ok" shows it, then the settle button opens Alipay
+	@Test // rules: "off" hides online payment; "ok" shows it, then the settle button opens Alipay
 	public void offThenOnlinePayment() throws Exception {
 		String no = ended("", "10", "30");
 		Xin_daijiajiesuActivty s = start(Xin_daijiajiesuActivty.class, new Intent().putExtra("bianhao", no));
@@ -43,7 +43,7 @@ public class SettlementTest extends OrderJobTest {
 				pay.getComponent().getClassName() + "|" + pay.getStringExtra("price") + "|" + pay.getStringExtra("dingdan"));
 	}
 
-	@Test // job 7 rule: 沈阳's 28 covers 10 km and 30 min; +20 per started 5 km, +10 per started 30 min; less the coupon;
+	@Test // rule: 沈阳's 28 covers 10 km and 30 min; +20 per started 5 km, +10 per started 30 min; less the coupon;
 	      // a departure in 22:00~07:00 (across midnight) starts at 48
 	public void feesFollowCityRules() throws Exception {
 		Dingdanmingxi m = Newwebservice.dingdanmingxi(ended("", "21", "61"));

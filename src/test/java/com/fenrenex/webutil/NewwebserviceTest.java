@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the JSON calls of Newwebservice, the multi-person calls of both clients, AppRegister. */
+/** The JSON calls of Newwebservice, the multi-person calls of both clients, AppRegister. */
 public class NewwebserviceTest extends JobTest {
 	static final String TEL = "13800000000", JD = "123.44", WD = "41.80";
 

@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-/** Job 15: the SOAP and form calls of Webservice against the backend replacement, one test per group. */
+/** The SOAP and form calls of Webservice against the backend replacement, one test per group. */
 public class WebserviceTest extends JobTest {
 	static final String TEL = "13800000000", JD = "123.44", WD = "41.80";
 

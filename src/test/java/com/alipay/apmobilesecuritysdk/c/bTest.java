@@ -17,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the log upload of com.alipay.apmobilesecuritysdk.c.b. */
+/** The log upload of com.alipay.apmobilesecuritysdk.c.b. */
 @RunWith(RobolectricTestRunner.class)
 public class bTest {
 	@Rule
