@@ -6,25 +6,25 @@ import com.google.gson.annotations.SerializedName;
  * Gson fills this class. Numeric keys missing from the JSON leave their fields at 0.
  */
 public class Dengdaizhifuinfo {
-	@SerializedName(value="lichengfei") // GSON
+	@SerializedName(value="lichengfei")
 	private double lichengfei;
-	@SerializedName(value="gonglishu") // GSON
+	@SerializedName(value="gonglishu")
 	private double gonglishu;
 	/**
 	 * The field is denghoufei but the JSON key is dengshifei. Renaming the field keeps the key.
 	 */
-	@SerializedName(value="dengshifei") // GSON
+	@SerializedName(value="dengshifei")
 	private double denghoufei;
 	
 	/**
 	 * The field is an int, so a fractional JSON value such as 1.5 makes Gson throw.
 	 */
-	@SerializedName(value="fenzhongshu") // GSON
+	@SerializedName(value="fenzhongshu")
 	private int  fenzhongshu;
 	
-	@SerializedName(value="shoufei") // GSON
+	@SerializedName(value="shoufei")
 	private double shoufei;
-	@SerializedName(value="yue") // GSON
+	@SerializedName(value="yue")
 	private double yue;
 	
 		

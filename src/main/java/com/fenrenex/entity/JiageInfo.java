@@ -8,19 +8,19 @@ import com.google.gson.annotations.SerializedName;
  * 城市的服务价格. Gson fills this class from Webservice.Fuwu_jiage; every value is a String.
  */
 public class JiageInfo {
-	@SerializedName(value="qibujia") // GSON
+	@SerializedName(value="qibujia")
 	private String qibujia;//起步价
-	@SerializedName(value="baohan_gongli") // GSON
+	@SerializedName(value="baohan_gongli")
 	private String baohan_gongli;//起步价包含的公里数
-	@SerializedName(value="chaochu_gongli") // GSON
+	@SerializedName(value="chaochu_gongli")
 	private String chaochu_gongli;//超出后每段公里数
-	@SerializedName(value="chaochu_price1") // GSON
+	@SerializedName(value="chaochu_price1")
 	private String chaochu_price1;//每段加收
-	@SerializedName(value="qishi_eFenzhong") // GSON
+	@SerializedName(value="qishi_eFenzhong")
 	private String qishi_eFenzhong;//免费等候分钟数
-	@SerializedName(value="chaochu_waitmoney") // GSON
+	@SerializedName(value="chaochu_waitmoney")
 	private String chaochu_waitmoney;//每段等候加收
-	@SerializedName(value="list") // GSON
+	@SerializedName(value="list")
 	private List<Jiage_list_info> list;//分时段起步价
 
 	public String getQibujia() {

@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName;
  * 一个时段的起步价: the items of JiageInfo's list. Every value is a String.
  */
 public class Jiage_list_info {
-	@SerializedName(value="qishi_time") // GSON
+	@SerializedName(value="qishi_time")
 	private String qishi_time;//时段开始, e.g. "07:00"
-	@SerializedName(value="jiesu_time") // GSON
+	@SerializedName(value="jiesu_time")
 	private String jiesu_time;//时段结束, e.g. "22:00"
-	@SerializedName(value="meiduan_qibujia") // GSON
+	@SerializedName(value="meiduan_qibujia")
 	private String meiduan_qibujia;//该时段起步价
 
 	public String getQishi_time() {

@@ -8,12 +8,12 @@ public class Lishi_dingdan_info {
 	 * Each annotated key equals its field name, so renaming an annotated field does not change its
 	 * key.
 	 */
-	@SerializedName(value="d_bianhao") // GSON
+	@SerializedName(value="d_bianhao")
 	private String d_bianhao;
 
-	@SerializedName(value="jiedan_time") // GSON
+	@SerializedName(value="jiedan_time")
 	private String jiedan_time;
-	@SerializedName(value="g_lishu") // GSON
+	@SerializedName(value="g_lishu")
 	private String g_lishu;
 	@SerializedName(value="shishou") 
 	private String shishou;

@@ -7,30 +7,30 @@ import com.google.gson.annotations.SerializedName;
  * "12.5". Keys are case-sensitive.
  */
 public class xingqinginfo {
-	@SerializedName(value="chufa_time") // GSON
+	@SerializedName(value="chufa_time")
 	private String chufa_time;
-	@SerializedName(value="daodashijian") // GSON
+	@SerializedName(value="daodashijian")
 	private String daodashijian;
-	@SerializedName(value="jiecheaddress") // GSON
+	@SerializedName(value="jiecheaddress")
 	private String jiecheaddress;
-	@SerializedName(value="mudeaddress") // GSON
+	@SerializedName(value="mudeaddress")
 	private String mudeaddress;
-	@SerializedName(value="g_lishu") // GSON
+	@SerializedName(value="g_lishu")
 	private String g_lishu;
-	@SerializedName(value="fenzhonghou") // GSON
+	@SerializedName(value="fenzhonghou")
 	private String fenzhonghou;
 	/**
 	 * Dengdaizhifuinfo reads this same key into a double.
 	 */
-	@SerializedName(value="dengshifei") // GSON
+	@SerializedName(value="dengshifei")
 	private String dengshifei;
-	@SerializedName(value="daijiafei") // GSON
+	@SerializedName(value="daijiafei")
 	private String daijiafei;
 	
 	/**
 	 * Unlike the other keys here, this key is camelCase, and it must match mapUrl exactly.
 	 */
-	@SerializedName(value="mapUrl") // GSON
+	@SerializedName(value="mapUrl")
 	private String mapUrl;
 	
 	

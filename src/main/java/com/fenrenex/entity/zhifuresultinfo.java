@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class zhifuresultinfo {
 	
-	@SerializedName(value="shishou") // GSON
+	@SerializedName(value="shishou")
 	private String shishou;
-	@SerializedName(value="shijian") // GSON
+	@SerializedName(value="shijian")
 	private String shijian;
-	@SerializedName(value="zhifufangshi") // GSON
+	@SerializedName(value="zhifufangshi")
 	private String zhifufangshi;
 	
 	
