@@ -45,7 +45,7 @@ public class Dingdan_Activity extends Activity {
 	 * Statuses that already caused a vibration. "2" matches none of the status strings, so the
 	 * first "前往客户处" or "到达预约地点" always vibrates.
 	 */
-	String e = "2";
+	String vibratedStates = "2";
 
 	private final String ACTION_NAME = "发送广播";
 	private boolean isflag_tiao = true;
@@ -99,7 +99,7 @@ public class Dingdan_Activity extends Activity {
 	};
 
 	
-	Handler mhadermhader=new Handler() {
+	Handler mhader_payment=new Handler() {
 		public void handleMessage(Message msg) {
 			// 司机选了在线支付 ("ok") 且未付时打开结算界面一次; 现金或已付 ("no") 时不再等待
 			new AsyncTask<Void, Void, com.fenrenex.entity.Message>() {
@@ -164,8 +164,8 @@ public class Dingdan_Activity extends Activity {
 		public void run() {
 			while (payment) {
 				// 需要做的事:发送消息
-				Message msg = mhadermhader.obtainMessage();
-				mhadermhader.sendMessage(msg);
+				Message msg = mhader_payment.obtainMessage();
+				mhader_payment.sendMessage(msg);
 				try {
 					Thread.sleep(20000);// 线程暂停20秒，单位毫秒
 				} catch (InterruptedException e) {
@@ -223,8 +223,8 @@ public class Dingdan_Activity extends Activity {
 						if (zhuangtai == "前往客户处" || zhuangtai.equals("前往客户处")) {
 							// Vibrate once for each status, so repeated polls returning the
 							// same statuses stay silent.
-							if (!e.contains(zhuangtai)) {
-								e += zhuangtai;
+							if (!vibratedStates.contains(zhuangtai)) {
+								vibratedStates += zhuangtai;
 								time2.setText(">>	"+shijian);
 								state2.setVisibility(View.VISIBLE);
 								staic_one
@@ -242,8 +242,8 @@ public class Dingdan_Activity extends Activity {
 							time3.setText(">>	"+shijian);
 
 							state3.setVisibility(View.VISIBLE);
-							if (!e.contains(zhuangtai)) {
-								e += zhuangtai;
+							if (!vibratedStates.contains(zhuangtai)) {
+								vibratedStates += zhuangtai;
 								paly();
 							}
 							if (riqi == "11" || riqi.equals("11")) {

@@ -34,7 +34,7 @@ import java.util.List;
 public class Lishi_dingdanActivity extends Activity {
 	ProgressDialog pd;
 	private List<Lishi_dingdan_info> list;
-	int sfzhifu;
+	int sfpingjia;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,8 +100,8 @@ public class Lishi_dingdanActivity extends Activity {
 				TextView pangjiatext=(TextView) convertView.findViewById(R.id.iszhuangtai);
 				// "0" means not yet evaluated. Any other integer shows as evaluated, and a
 				// non-numeric value throws.
-				sfzhifu=Integer.parseInt(info.getIspingjia());
-				if (sfzhifu==0) {
+				sfpingjia=Integer.parseInt(info.getIspingjia());
+				if (sfpingjia==0) {
 					pangjiatext.setText("未评价");
 					Resources resources=getBaseContext().getResources();
 					int mycolor=resources.getColor(R.color.lvse_corlo);

@@ -154,13 +154,13 @@ private ImageLoader loader;
 		new AsyncTask<Void, Void, Dingdanmingxi>() {
 			@Override
 			protected Dingdanmingxi doInBackground(Void... params) {
-				Dingdanmingxi database = null;
+				Dingdanmingxi mingxi = null;
 				try {
-					database = Newwebservice.dingdanmingxi(num);
+					mingxi = Newwebservice.dingdanmingxi(num);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				return database;
+				return mingxi;
 			}
 			protected void onPostExecute(Dingdanmingxi result) {
 				super.onPostExecute(result);

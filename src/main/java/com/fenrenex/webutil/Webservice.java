@@ -1796,37 +1796,37 @@ public class Webservice {
 
 				for (int i = 0; i < mSoapObject.getPropertyCount() - 1; i = i + 6) {
 
-					dingdan_liebiao_info dingdan_zhuangtai_info = new dingdan_liebiao_info();
+					dingdan_liebiao_info dingdan_liebiao_info = new dingdan_liebiao_info();
 
 					if (mSoapObject.getProperty(i).toString().equals("")) {
-						dingdan_zhuangtai_info.setD_bianhao("暂无");
+						dingdan_liebiao_info.setD_bianhao("暂无");
 					} else {
-						dingdan_zhuangtai_info.setD_bianhao(mSoapObject
+						dingdan_liebiao_info.setD_bianhao(mSoapObject
 								.getProperty(i).toString());
 					}
 					if (mSoapObject.getProperty(i + 1).toString().equals("")) {
-						dingdan_zhuangtai_info.setJieche_didian("暂无");
+						dingdan_liebiao_info.setJieche_didian("暂无");
 					} else {
-						dingdan_zhuangtai_info.setJieche_didian(mSoapObject
+						dingdan_liebiao_info.setJieche_didian(mSoapObject
 								.getProperty(i + 1).toString());
 					}
 					if (mSoapObject.getProperty(i + 2).toString().equals("")) {
-						dingdan_zhuangtai_info.setYuyue_time("暂无");
+						dingdan_liebiao_info.setYuyue_time("暂无");
 					} else {
-						dingdan_zhuangtai_info.setYuyue_time(mSoapObject
+						dingdan_liebiao_info.setYuyue_time(mSoapObject
 								.getProperty(i + 2).toString());
 					}
 					if (mSoapObject.getProperty(i + 3).toString().equals("")) {
-						dingdan_zhuangtai_info.setSiji_id("暂无");
+						dingdan_liebiao_info.setSiji_id("暂无");
 					} else {
-						dingdan_zhuangtai_info.setSiji_id(mSoapObject
+						dingdan_liebiao_info.setSiji_id(mSoapObject
 								.getProperty(i + 3).toString());
 					}
-					dingdan_zhuangtai_info.setD_state(mSoapObject.getProperty(
+					dingdan_liebiao_info.setD_state(mSoapObject.getProperty(
 							i + 4).toString());
-					dingdan_zhuangtai_info.setMoney(mSoapObject
+					dingdan_liebiao_info.setMoney(mSoapObject
 							.getProperty(i + 5).toString());
-					dingdan_liebiao_infos.add(dingdan_zhuangtai_info);
+					dingdan_liebiao_infos.add(dingdan_liebiao_info);
 
 				}
 
