@@ -10,7 +10,7 @@ public class JudgeDate {
 
 	/**
 	 * @param str_input 要判断的字符串
-	 * @param rDateFormat 日期格式, 如 "yyyy-MM-dd hh:ss"
+	 * @param rDateFormat 日期格式, 如 "yyyy-MM-dd HH:mm"
 	 * @return 整个字符串能按格式严格解析时为 true
 	 */
 	public static boolean isDate(String str_input, String rDateFormat) {

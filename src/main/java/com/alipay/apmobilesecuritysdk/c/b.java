@@ -38,19 +38,17 @@ public final class b
      */
     private static String a(String errorString)
     {
-        String ret = "";
         JSONObject jsonObject = new JSONObject();
         try
         {
             jsonObject.put("type", "id");
             jsonObject.put("error", errorString);
-            ret = jsonObject.toString();
-            return ret;
+            return jsonObject.toString();
         }
         catch (JSONException e)
         {
         }
-        return ret;
+        return "";
     }
 
     /**
@@ -62,13 +60,13 @@ public final class b
         {
             return;
         }
-        ArrayList pathList = new ArrayList();
+        ArrayList<String> pathList = new ArrayList<String>();
         for (String name : this.file.list()) {
             pathList.add(name);
         }
         // Names of the form yyyyMMdd.log sort in date order, so the last entry is the newest log.
         Collections.sort(pathList);
-        String copiedIdLog = (String)pathList.get(pathList.size()-1);
+        String copiedIdLog = pathList.get(pathList.size()-1);
         int nUpload = pathList.size();
         Date date=Calendar.getInstance().getTime();
         DateFormat format1 = new SimpleDateFormat("yyyyMMdd");
@@ -77,8 +75,10 @@ public final class b
         if (copiedIdLog.equals(curDate+".log"))
         {
             // If today's log is the only file, there is nothing finished to upload.
-            if (pathList.size() < 2) { return;
-            }copiedIdLog = (String)pathList.get(pathList.size()-2);
+            if (pathList.size() < 2) {
+                return;
+            }
+            copiedIdLog = pathList.get(pathList.size()-2);
             nUpload = pathList.size() - 1;
         }
         String error = a(com.alipay.security.mobile.module.a.b.a(this.file.getAbsolutePath(), copiedIdLog));
@@ -86,29 +86,28 @@ public final class b
         if (!this.upload.logCollect(error))
             nUpload--;
         // Deletes the first nUpload names in sorted order. With three older logs plus today's,
-        // nUpload is 3. On failure it drops to 2, so the third log, the one that was sent,
+        // nUpload is 3. On failure it drops to 2, so the third log, the one whose upload failed,
         // survives.
         for (int i = 0; i < nUpload; i++) {
-            File file = new File(this.file, (String)pathList.get(i));
-            file.delete();
+            File logFile = new File(this.file, pathList.get(i));
+            logFile.delete();
         }
     }
 
     /**
-     * Starts the upload on a new thread only when the active network is Wi-Fi (type 1) and
+     * Starts the upload on a new thread only when the active network is Wi-Fi and
      * h.a(context) returns true.
      */
     public final void a(Context context)
     {
-        ConnectivityManager log = (ConnectivityManager)context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean wifiAvailable = false;
-        boolean isAutoUpload = false;
-        NetworkInfo networkInfo = log == null ? null : log.getActiveNetworkInfo();
-        if ((networkInfo != null) && (networkInfo.isConnected()) && (networkInfo.getType() == 1))
+        NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+        if ((networkInfo != null) && (networkInfo.isConnected()) && (networkInfo.getType() == ConnectivityManager.TYPE_WIFI))
         {
             wifiAvailable = true;
         }
-        isAutoUpload = h.a(context);
+        boolean isAutoUpload = h.a(context);
         if ((wifiAvailable) && (isAutoUpload))
             new Thread(new c(this)).start();
     }
