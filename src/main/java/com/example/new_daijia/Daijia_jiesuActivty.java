@@ -129,7 +129,7 @@ public class Daijia_jiesuActivty extends Activity {
 					// toast.
 					if (PracticalTools.CheckNetwork(Daijia_jiesuActivty.this)) {
 						// d_num is kept for display in onPostExecute.
-						d_num = (String) Aplication.Ding_danhao.get("list");
+						d_num = Aplication.Ding_danhao.get("list");
 						dengdai = Newwebservice.dengdaizhifu(d_num);
 						if (dengdai == null) {
 							return null;

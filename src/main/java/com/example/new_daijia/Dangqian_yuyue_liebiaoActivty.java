@@ -147,7 +147,7 @@ public class Dangqian_yuyue_liebiaoActivty extends Activity {
 			protected Boolean doInBackground(Void... arg0) {
 				try {
 					if (PracticalTools.CheckNetwork(Dangqian_yuyue_liebiaoActivty.this)) {
-						String tel = (String) Aplication.dianhua.get("username");
+						String tel = Aplication.dianhua.get("username");
 						xin_list = Webservice.Dingdan_liebiao(tel);
 						return xin_list != null;
 					}

@@ -184,7 +184,7 @@ public class Dingdan_Activity extends Activity {
 				try {
 					// The order number is read again from the shared map on every poll.
 					// DingdanxiangqingActivty writes it under the same "list" key.
-					num = (String) Aplication.Ding_danhao.get("list");// 获取司机订单号
+					num = Aplication.Ding_danhao.get("list");// 获取司机订单号
 					if (PracticalTools.CheckNetwork(Dingdan_Activity.this)) {
 						list = Webservice.Siji_state(num);
 						// No network, an exception or a null list all return false, and the screen

@@ -63,7 +63,7 @@ public class Fuwu_jiage_Activty extends Activity implements android.view.View.On
 		quxiao.setOnClickListener(this);
 		//城市名称
 	    chengshi_text=(Button) findViewById(R.id.city_id);
-	    chengshi=(String) Aplication.chengshi.get("chengshi");
+	    chengshi=Aplication.chengshi.get("chengshi");
 	    chengshi_text.setText(chengshi);
 		//起步价
 		qibujia=(TextView) findViewById(R.id.qibu_id);
@@ -121,7 +121,7 @@ public class Fuwu_jiage_Activty extends Activity implements android.view.View.On
 		 adapter=new BaseAdapter() {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				Jiage_list_info list=(Jiage_list_info) jiageInfo.getList().get(position);
+				Jiage_list_info list=jiageInfo.getList().get(position);
 					if(convertView==null){
 						// Rows are inflated only when there is no recycled view to reuse.
 						convertView=LayoutInflater.from(getApplicationContext()).inflate(R.layout.zidingyi_jiage_liebiao_moshi, null);

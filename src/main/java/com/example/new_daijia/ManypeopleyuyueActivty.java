@@ -112,12 +112,12 @@ public class ManypeopleyuyueActivty extends Activity {
 				try {
 					String utel=intent.getStringExtra("dianhua");
 					String chufadi=intent.getStringExtra("qishi");
-					String fenzhonghou=(String)Aplication.shijian_time.get("fenzhonghou");
-					String jingdu=(String)Aplication.jingdu.get("jingdu");
+					String fenzhonghou=Aplication.shijian_time.get("fenzhonghou");
+					String jingdu=Aplication.jingdu.get("jingdu");
 					if(jingdu==null||jingdu.equals("")){jingdu="0";}
-					String weidu=(String)Aplication.weidu.get("weidu");
+					String weidu=Aplication.weidu.get("weidu");
 					if(weidu==null||weidu.equals("")){weidu="0";}
-					String scount=(String)Aplication.renshus.get("renshu");
+					String scount=Aplication.renshus.get("renshu");
 					s=Newwebservice.Duorenyuyuedingdan(utel,scount,chufadi,fenzhonghou,jingdu,weidu);//提交订单，拿到订单编号
 				} catch (Exception e) {
 					e.printStackTrace();

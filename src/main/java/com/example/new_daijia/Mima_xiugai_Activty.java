@@ -62,7 +62,7 @@ public class Mima_xiugai_Activty extends Activity {
 			@Override
 			protected Boolean doInBackground(Void... arg0) {
 				try {
-					String tel = (String) Aplication.dianhua.get("username");
+					String tel = Aplication.dianhua.get("username");
 					if (PracticalTools.CheckNetwork(Mima_xiugai_Activty.this)) {
 						fanhui = Webservice.Mima_xiugai(tel, jiu, xin);
 						// 网络出错时返回空字符串

@@ -103,7 +103,7 @@ public class NewMapViewActivity extends Activity {
         // failure.
         pd = new MyDialog(NewMapViewActivity.this);
 
-        tel = (String) Aplication.dianhua.get("username");
+        tel = Aplication.dianhua.get("username");
         // The booking check runs here only when a username is stored. onResume follows onCreate
         // and calls panduan() without this check, so on first start with a username the booking is
         // queried twice.
@@ -521,7 +521,7 @@ public class NewMapViewActivity extends Activity {
                 try {
                     // tel is read again on each run because the stored username can change between
                     // resumes.
-                    tel = (String) Aplication.dianhua.get("username");
+                    tel = Aplication.dianhua.get("username");
                     if (!PracticalTools.CheckNetwork(NewMapViewActivity.this)) {
                         return false;
                     } else {

@@ -75,7 +75,7 @@ public class Shezhi_Activity extends Activity {
 		case R.id.fanhui_id:
 			// A non-empty "huichuan" value sends the user to Zhao_daijiaActivity. This screen
 			// finishes, the new one is started, and only then does ExitManager exit.
-			String huanchuan_zhi=(String)Aplication.huichuan.get("huichuan");
+			String huanchuan_zhi=Aplication.huichuan.get("huichuan");
 			 if(huanchuan_zhi!=null&&!huanchuan_zhi.equals("")){
 				 finish();
 				 intent = new Intent();
@@ -138,7 +138,7 @@ public class Shezhi_Activity extends Activity {
 				try {
 					// 从界面获取所需参数
 					String addr = changyong.getText().toString();
-					String tel=(String)Aplication.dianhua.get("username");	
+					String tel=Aplication.dianhua.get("username");	
 					// With no network the server is not called and the result is false.
 					if (PracticalTools.CheckNetwork(Shezhi_Activity.this)) {	
 						rels_jieguo = Webservice.Add_dizhi(addr,tel);		
@@ -184,7 +184,7 @@ public class Shezhi_Activity extends Activity {
 			@Override
 			protected Boolean doInBackground(Void... arg0) {
 				try {
-					String num = (String) Aplication.dianhua
+					String num = Aplication.dianhua
 							.get("username");
 					if (PracticalTools.CheckNetwork(Shezhi_Activity.this)) {
 						list = Webservice.My_ziliao(num);			
@@ -226,7 +226,7 @@ public class Shezhi_Activity extends Activity {
 		 // The back key follows the same routing as the fanhui_id button. super.onKeyDown is still
 		 // called afterwards.
 		 if(keyCode==KeyEvent.KEYCODE_BACK){
-			 String huanchuan_zhi=(String)Aplication.huichuan.get("huichuan");
+			 String huanchuan_zhi=Aplication.huichuan.get("huichuan");
 			 if(huanchuan_zhi!=null&&!huanchuan_zhi.equals("")){
 				 finish();
 				 Intent intent = new Intent();

@@ -87,9 +87,9 @@ public class Xiangqing_Activity extends Activity {
 			protected Boolean doInBackground(Void... arg0) {
 				try {
 					if (PracticalTools.CheckNetwork(Xiangqing_Activity.this)) {
-						int sid = Integer.parseInt((String) Aplication.siji_id.get("Id"));
-						String jingdu = (String) Aplication.jingdu.get("jingdu");
-						String weidu = (String) Aplication.weidu.get("weidu");
+						int sid = Integer.parseInt(Aplication.siji_id.get("Id"));
+						String jingdu = Aplication.jingdu.get("jingdu");
+						String weidu = Aplication.weidu.get("weidu");
 						list = Webservice.Siji_xiangqing(sid, jingdu, weidu);
 						return list != null;
 					}
@@ -128,7 +128,7 @@ public class Xiangqing_Activity extends Activity {
 			protected Boolean doInBackground(Void... arg0) {
 				try {
 					if (PracticalTools.CheckNetwork(Xiangqing_Activity.this)) {
-						int sid = Integer.parseInt((String) Aplication.siji_id.get("Id"));
+						int sid = Integer.parseInt(Aplication.siji_id.get("Id"));
 						list_pinglun = Webservice.Siji_pinglun(sid);
 						return list_pinglun != null;
 					}

@@ -163,8 +163,8 @@ public class Xinmydingdanactivty extends Activity {
 		       protected Mydingdaninfo doInBackground(Void... arg0) {
 		          Mydingdaninfo mydingdaninfo = null;
 		        try {
-		          String utel=(String) Aplication.dianhua.get("username");
-		          String dingdan=(String) Aplication.Ding_danhao.get("list");
+		          String utel=Aplication.dianhua.get("username");
+		          String dingdan=Aplication.Ding_danhao.get("list");
 		          mydingdaninfo=Newwebservice.mydingdan(utel,dingdan);
 		        } catch (Exception e) {
 		          e.printStackTrace();

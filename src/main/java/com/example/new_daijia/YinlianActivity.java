@@ -47,7 +47,7 @@ public class YinlianActivity extends Activity implements Handler.Callback, Runna
 		if(money !=null && !money.equals("")){
 			double qian = Double.parseDouble(money);
 			int jine = (int)Math.round(qian*100);//元转为分
-			String tel=(String) Aplication.dianhua.get("username");	
+			String tel=Aplication.dianhua.get("username");	
 			zh = "k";//传一个K代表余额充值
 			TN_URL_00 = "http://" + Webservice.HOST + ":8987/appPostPage.aspx?tel=" + tel + "&zh=" + zh + "&jine=" +jine;
 		}else{

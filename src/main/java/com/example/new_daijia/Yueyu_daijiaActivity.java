@@ -90,7 +90,7 @@ public class Yueyu_daijiaActivity extends Activity {
 		// value even if no count was tapped.
 		renshu =(String) button_1.getText();
 		Aplication.renshus.put("renshu", renshu);
-		String dizhis=(String) Aplication.dizhi.get("dizhi");
+		String dizhis=Aplication.dizhi.get("dizhi");
 		qishi_.setText(dizhis);
 		texView = (TextView) findViewById(R.id.pone);
 		youhui_ma = (TextView) findViewById(R.id.youhui_id);
@@ -122,7 +122,7 @@ public class Yueyu_daijiaActivity extends Activity {
 					boolean result = false;
 					try {
 							if (PracticalTools.CheckNetwork(Yueyu_daijiaActivity.this)) {
-								String tel = (String) Aplication.dianhua.get("username");
+								String tel = Aplication.dianhua.get("username");
 								System.out.println("电话号码-------" + tel);
 								list_s = Webservice.Youhui_chaxun(tel);
 								if (list_s != null) {
@@ -160,7 +160,7 @@ public class Yueyu_daijiaActivity extends Activity {
 
 //判断手机
 		private void panduan_telope() {
-			String dianhua = (String) Aplication.dianhua.get("username");
+			String dianhua = Aplication.dianhua.get("username");
 			if (dianhua != null && !dianhua.equals("")) {
 				texView.setText(dianhua);
 				relativeLayout.setEnabled(false);
@@ -308,7 +308,7 @@ public class Yueyu_daijiaActivity extends Activity {
 		case R.id.queding_id:
 			// The stored count is the button text. It must be a plain integer string, or parseInt
 			// throws.
-			ren= Integer.parseInt((String) Aplication.renshus.get("renshu"));
+			ren= Integer.parseInt(Aplication.renshus.get("renshu"));
 			if(texView.getText().toString().equals("")){
 				String a="11";
 				String str1="pdf";
@@ -419,8 +419,8 @@ public class Yueyu_daijiaActivity extends Activity {
 						fenzhonghou=time.getText().toString();
 						type = "1";
 					}
-					String jingdu=(String) Aplication.jingdu.get("jingdu");
-					String weidu=(String) Aplication.weidu.get("weidu");
+					String jingdu=Aplication.jingdu.get("jingdu");
+					String weidu=Aplication.weidu.get("weidu");
 					String youhuima= youhui_ma.getText().toString();
 					if (PracticalTools.CheckNetwork(Yueyu_daijiaActivity.this)) {
 						list = Webservice.Dingdan_(tel, chufadi, fenzhonghou, jingdu, weidu, type, youhuima);
@@ -547,7 +547,7 @@ private void panduan(){
 	protected void onResume() {
 		// Runs on every return to this screen (e.g. after login or coupon selection), so the
 		// coupon hint follows the current phone.
-		String tel = (String) Aplication.dianhua.get("username");
+		String tel = Aplication.dianhua.get("username");
 		if (tel != null && !tel.equals("")) {
 			Youhuiku();
 		}

@@ -57,7 +57,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 		time=(TextView)findViewById(R.id.time_id);
 		wenben=(TextView)findViewById(R.id.renshu_id);
 		youhui_ma=(TextView)findViewById(R.id.youhui_id);
-		String dizhis=(String)Aplication.dizhi.get("dizhi");
+		String dizhis=Aplication.dizhi.get("dizhi");
 		
 		
 		youhui_shijian=(RelativeLayout)findViewById(R.id.youhui_ma);
@@ -79,7 +79,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 			protected Boolean doInBackground(Void... params) {
 				try {
 					if (PracticalTools.CheckNetwork(Yueyu_daijia_yiduiyi_Activity.this)) {
-						 String tel=(String)Aplication.dianhua.get("username");
+						 String tel=Aplication.dianhua.get("username");
 						 System.out.println("电话号码-------"+tel);
 						 list_s=Webservice.Youhui_chaxun(tel);
 						 if (list_s!=null) {
@@ -277,7 +277,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 	 * 显示已登录的手机号
 	 */
 	private void panduan_telope(){
-		String dianhua=(String)Aplication.dianhua.get("username");
+		String dianhua=Aplication.dianhua.get("username");
 		if (dianhua!=null && !dianhua.equals("")) {
 			texView.setText(dianhua);
 			// Once a logged-in phone is shown, the phone row is disabled so the login screen
@@ -326,17 +326,17 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 						type="1";
 					}
 					//获取经度
-					jingdu=(String)Aplication.jingdu.get("jingdu");
+					jingdu=Aplication.jingdu.get("jingdu");
 					if (jingdu==null ) {
-						jingdu=(String)Aplication.jingdu.get("jingdu");
+						jingdu=Aplication.jingdu.get("jingdu");
 					}
-					weidu=(String)Aplication.weidu.get("weidu");
+					weidu=Aplication.weidu.get("weidu");
 					if (weidu==null ) {
-						weidu=(String)Aplication.weidu.get("weidu");
+						weidu=Aplication.weidu.get("weidu");
 					}
 					// A missing or non-numeric driver Id throws here, the catch returns false, and
 					// the user only sees the network toast.
-					int sid=Integer.parseInt((String)Aplication.siji_id.get("Id"));
+					int sid=Integer.parseInt(Aplication.siji_id.get("Id"));
 					String youhuima=youhui_ma.getText().toString();
 					// Without a network the task falls through to return false, so no request is
 					// made.
@@ -431,7 +431,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 	protected void onResume() {
 		// The coupon list is fetched again on every resume when a phone is stored, so it updates
 		// after returning from login.
-		String tel = (String) Aplication.dianhua.get("username");
+		String tel = Aplication.dianhua.get("username");
 		if (tel == null || tel.equals("")) {
 		} else {
 			//获取优惠码

@@ -76,7 +76,7 @@ public class Zhao_daijiaActivity extends Activity {
 	 */
 	private void Denglu_houdakai(Class<?> jiemian) {
 		Intent intent = new Intent();
-		String tel = (String) Aplication.dianhua.get("username");
+		String tel = Aplication.dianhua.get("username");
 		if (tel == null || tel.equals("")) {
 			intent.putExtra("zhi", "zhi");
 			intent.setClass(this, Login_Activity.class);
