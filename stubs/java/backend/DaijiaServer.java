@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -237,8 +238,8 @@ public class DaijiaServer {
 			for (Node n = m.getFirstChild(); n != null; n = n.getNextSibling()) {
 				if (n instanceof Element) {
 					Element a = (Element) n;
-					boolean nil = "true".equals(a.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "nil"))
-							|| "true".equals(a.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "null"));
+					boolean nil = "true".equals(a.getAttributeNS(XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI, "nil"))
+							|| "true".equals(a.getAttributeNS(XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI, "null"));
 					p.put(a.getLocalName(), nil ? null : a.getTextContent());
 				}
 			}

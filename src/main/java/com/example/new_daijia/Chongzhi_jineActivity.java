@@ -46,7 +46,7 @@ public class Chongzhi_jineActivity extends Activity {
 			// no other checking.
 			if(money.equals("") || money == null)
 			{
-				Toast.makeText(Chongzhi_jineActivity.this, "充值金额不能为空!", 0).show();
+				Toast.makeText(Chongzhi_jineActivity.this, "充值金额不能为空!", Toast.LENGTH_SHORT).show();
 			}else{
 				// Any judge other than "1" or "2" makes this button do nothing.
 				if (judge.equals("1")) {

@@ -155,7 +155,7 @@ public class Daijia_jiesuActivty extends Activity {
 					bencixiaofei.setText(result.getShoufei() + "元");
 					zhanghuyue.setText(result.getYue() + "元");
 				} else {
-					Toast.makeText(Daijia_jiesuActivty.this, "请检查网络!", 0)
+					Toast.makeText(Daijia_jiesuActivty.this, "请检查网络!", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}

@@ -166,7 +166,7 @@ public class Dangqian_yuyue_liebiaoActivty extends Activity {
 					list = xin_list;
 					Dingdan_list();
 				} else {
-					Toast.makeText(Dangqian_yuyue_liebiaoActivty.this, "请检查网络!", 0).show();
+					Toast.makeText(Dangqian_yuyue_liebiaoActivty.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();

@@ -73,10 +73,10 @@ public class Login_Activity extends Activity {
 		case R.id.yijian_id:
 			String number = Aplication.number;
 			if (number != null) {
-				Intent phoneIntent = new Intent("android.intent.action.CALL",Uri.parse("tel:" + number));
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + number));
 				startActivity(phoneIntent);
 			} else {
-				Toast.makeText(this, "操作失误!", 0).show();
+				Toast.makeText(this, "操作失误!", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.dengli:
@@ -89,7 +89,7 @@ public class Login_Activity extends Activity {
                     pd.show();  
 	        
 			} else {
-				Toast.makeText(this, "用户名或密码不能为空", 0).show();
+				Toast.makeText(this, "用户名或密码不能为空", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
@@ -145,7 +145,7 @@ public class Login_Activity extends Activity {
 	            			return true;
 	            		}else{
 
-	            			Toast.makeText(Login_Activity.this, "请检查网络！", 0).show();
+	            			Toast.makeText(Login_Activity.this, "请检查网络！", Toast.LENGTH_SHORT).show();
 	            		}
 	            	}
 	            } catch (Exception e) {  
@@ -177,7 +177,7 @@ public class Login_Activity extends Activity {
 	            		     intent.setClass(Login_Activity.this, Zhao_daijiaActivity.class);
 		            		 startActivity(intent);
 		            		 SaveUserDate();
-		            		 Toast.makeText(Login_Activity.this, "登录成功!", 0).show();
+		            		 Toast.makeText(Login_Activity.this, "登录成功!", Toast.LENGTH_SHORT).show();
 		            		 pd.dismiss();//取消
 		            		 finish();
 		            	  	 ExitManager.getInstance().exit();

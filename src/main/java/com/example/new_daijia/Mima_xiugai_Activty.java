@@ -43,9 +43,9 @@ public class Mima_xiugai_Activty extends Activity {
 			String xin = xin_mima.getText().toString();
 			String queren = queren_mima.getText().toString();
 			if (jiu.equals("") || xin.equals("") || queren.equals("")) {
-				Toast.makeText(this, "密码不能为空", 0).show();
+				Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
 			} else if (!xin.equals(queren)) {
-				Toast.makeText(this, "两次输入的新密码不一致!", 0).show();
+				Toast.makeText(this, "两次输入的新密码不一致!", Toast.LENGTH_SHORT).show();
 			} else {
 				pd = new MyDialog(this);
 				pd.show();
@@ -80,17 +80,17 @@ public class Mima_xiugai_Activty extends Activity {
 				pd.dismiss();
 				if (result) {
 					if (fanhui.equals("ok")) {
-						Toast.makeText(Mima_xiugai_Activty.this, "密码修改成功!", 0).show();
+						Toast.makeText(Mima_xiugai_Activty.this, "密码修改成功!", Toast.LENGTH_SHORT).show();
 						finish();
 					} else if (fanhui.equals("off")) {
-						Toast.makeText(Mima_xiugai_Activty.this, "该账号尚未注册！", 0).show();
+						Toast.makeText(Mima_xiugai_Activty.this, "该账号尚未注册！", Toast.LENGTH_SHORT).show();
 					} else if (fanhui.equals("error")) {
-						Toast.makeText(Mima_xiugai_Activty.this, "原密码错误!", 0).show();
+						Toast.makeText(Mima_xiugai_Activty.this, "原密码错误!", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(Mima_xiugai_Activty.this, "修改失败,请重新尝试!", 0).show();
+						Toast.makeText(Mima_xiugai_Activty.this, "修改失败,请重新尝试!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(Mima_xiugai_Activty.this, "请检查网络!", 0).show();
+					Toast.makeText(Mima_xiugai_Activty.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();

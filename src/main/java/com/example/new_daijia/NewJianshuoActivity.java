@@ -53,7 +53,7 @@ public class NewJianshuoActivity extends Activity {
 	// 返回起始地点
 	private void fanhui(String dizhi) {
 		if (dizhi == null || dizhi.equals("")) {
-			Toast.makeText(this, "地址不能为空!", 0).show();
+			Toast.makeText(this, "地址不能为空!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Intent intent = new Intent();

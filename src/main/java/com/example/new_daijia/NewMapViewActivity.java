@@ -600,8 +600,7 @@ public class NewMapViewActivity extends Activity {
                                 // ACTION_CALL dials at once, without a confirmation screen, and
                                 // needs the CALL_PHONE permission.
                                 Intent phoneIntent = new Intent(
-                                        "android.intent.action."
-                                                + "CALL", Uri
+                                        Intent.ACTION_CALL, Uri
                                                 .parse("tel:"
                                                         + results.getList()
                                                                 .get(0)
@@ -667,8 +666,7 @@ public class NewMapViewActivity extends Activity {
                         if (list.get(arg2).getGtel() != null) {
 
                             Intent phoneIntent = new Intent(
-                                    "android.intent.action."
-                                            + "CALL", Uri
+                                    Intent.ACTION_CALL, Uri
                                             .parse("tel:"
                                                     + list.get(arg2).getGtel()));
 

@@ -165,7 +165,7 @@ public class SijiweijiedanActivty extends Activity {
 								// ACTION_CALL places the call directly, without the dialer, and
 								// needs the CALL_PHONE permission.
 								Intent phoneIntent = new Intent(
-										"android.intent.action.CALL", Uri
+										Intent.ACTION_CALL, Uri
 												.parse("tel:"
 														+ results.getList()
 																.get(0)
@@ -212,7 +212,7 @@ public class SijiweijiedanActivty extends Activity {
 							int arg2, long arg3) {
 						if (list.get(arg2).getGtel() != null) {
 							Intent phoneIntent = new Intent(
-									"android.intent.action.CALL", Uri
+									Intent.ACTION_CALL, Uri
 											.parse("tel:"
 													+ list.get(arg2)
 															.getGtel()));

@@ -105,7 +105,7 @@ public class Sortlistview_MainActivity extends Activity {
 				if (result) {
 					listView.setAdapter(new Chengshi_adapter());
 				} else {
-					Toast.makeText(Sortlistview_MainActivity.this, "请检查网络!", 0).show();
+					Toast.makeText(Sortlistview_MainActivity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 

@@ -114,7 +114,7 @@ public class Xiangqing_Activity extends Activity {
 								"http://sysadmin.example/tmpimg/" + info.getSj_zaopian(), touxiang);
 					}
 				} else {
-					Toast.makeText(Xiangqing_Activity.this, "请检查网络!", 0).show();
+					Toast.makeText(Xiangqing_Activity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();

@@ -144,7 +144,7 @@ public class Xinmydingdanactivty extends Activity {
 			
 			break;
 		case R.id.telid://拨打司机电话
-			Intent phoneIntent = new Intent("android.intent.action.CALL",
+			Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + tel));
 			startActivity(phoneIntent);
 			break;

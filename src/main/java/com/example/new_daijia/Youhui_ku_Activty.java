@@ -74,7 +74,7 @@ public class Youhui_ku_Activty extends Activity {
 		case R.id.tianjia_id:// 添加优惠卡
 			String num = kahao_.getText().toString().trim();
 			if (num.equals("")) {
-				Toast.makeText(this, "卡号不能为空!", 0).show();
+				Toast.makeText(this, "卡号不能为空!", Toast.LENGTH_SHORT).show();
 			} else {
 				pd.show();
 				Tianjia(num);
@@ -110,7 +110,7 @@ public class Youhui_ku_Activty extends Activity {
 				if (result) {
 					listView.setAdapter(new Youhui_adapter());
 				} else {
-					Toast.makeText(Youhui_ku_Activty.this, "请检查网络!", 0).show();
+					Toast.makeText(Youhui_ku_Activty.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -141,16 +141,16 @@ public class Youhui_ku_Activty extends Activity {
 				if (result) {
 					if (tianjia.size() > 0) {
 						Xin_info info = tianjia.get(0);
-						Toast.makeText(Youhui_ku_Activty.this, "添加成功! 面值" + info.getMianzhi() + "元", 0).show();
+						Toast.makeText(Youhui_ku_Activty.this, "添加成功! 面值" + info.getMianzhi() + "元", Toast.LENGTH_SHORT).show();
 						kahao_.setText("");
 						Youhui_liebiao();// 重新获取列表
 					} else {
 						pd.dismiss();
-						Toast.makeText(Youhui_ku_Activty.this, "卡号无效或已使用!", 0).show();
+						Toast.makeText(Youhui_ku_Activty.this, "卡号无效或已使用!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					pd.dismiss();
-					Toast.makeText(Youhui_ku_Activty.this, "请检查网络!", 0).show();
+					Toast.makeText(Youhui_ku_Activty.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 

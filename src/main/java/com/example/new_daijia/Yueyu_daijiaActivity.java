@@ -349,7 +349,7 @@ public class Yueyu_daijiaActivity extends Activity {
 		switch (requestCode) {
 		// All child screens use REQUEST_CODE (1). The returned extras tell them apart: "a" start
 		// address, "shouji" phone, "ma" coupon code, "qian" discount amount.
-		case 1:
+		case REQUEST_CODE:
 			System.out.println("sdsakndsad");
 			if (resultCode==RESULT_OK) {
 				System.out.println("sdsakndsad");

@@ -85,7 +85,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 						 if (list_s!=null) {
 							 return true;
 						}else {
-							Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络！123", 0).show();
+							Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络！123", Toast.LENGTH_SHORT).show();
 							return false;
 						}
 						
@@ -108,7 +108,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 					}
 					
 				}else {
-					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", 0).show();
+					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		 }.execute();
@@ -121,7 +121,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 			//判断是否需要登录
 			String tel=texView.getText().toString();
 			if (tel==null || tel.equals("")) {
-				Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "预约电话不能为空!", 0).show();
+				Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "预约电话不能为空!", Toast.LENGTH_SHORT).show();
 			}else{
 				panduan();
 			}
@@ -130,7 +130,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 			
 		case R.id.qishidian:
 			intent.setClass(Yueyu_daijia_yiduiyi_Activity.this,NewJianshuoActivity.class);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, REQUEST_CODE);
 			break;
 		case R.id.shijian:
 			chufa_time();
@@ -141,19 +141,19 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 			// later launches, including the order screen.
 			intent.putExtra("str",str);
 			intent.setClass(Yueyu_daijia_yiduiyi_Activity.this,Login_Activity.class);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, REQUEST_CODE);
 			break;
 		case R.id.youhui_ma:
 			//优惠券
 			String tels=texView.getText().toString();
 			if (tels==null || tels.equals("")) {
-				Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请先登录或者绑定手机", 0).show();
+				Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请先登录或者绑定手机", Toast.LENGTH_SHORT).show();
 			}else {
 				Intent intent_hui=new Intent();
 				String b="ss";
 				intent_hui.putExtra("b", b);
 				intent_hui.setClass(Yueyu_daijia_yiduiyi_Activity.this,Youhui_ku_Activty.class);
-				startActivityForResult(intent_hui, 1);
+				startActivityForResult(intent_hui, REQUEST_CODE);
 			}
 			
 			break;
@@ -361,7 +361,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 					// A true result already means the reply is non-null. An empty reply still
 					// counts as a failed send.
 					if (!list_dingdan.equals("")&& list_dingdan!=null) {
-						Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "订单发送成功!", 0).show();
+						Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "订单发送成功!", Toast.LENGTH_SHORT).show();
 						intent.putExtra("list", list_dingdan);
 						//跳转到新页面
 						Aplication.Ding_danhao.put("list", list_dingdan);
@@ -372,11 +372,11 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 						// to the filled-in form.
 						finish();
 					}else {
-						Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "网络不佳,请重新尝试!!", 0).show();
+						Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "网络不佳,请重新尝试!!", Toast.LENGTH_SHORT).show();
 					}
 					
 				}else {
-					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", 0).show();
+					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();
@@ -422,7 +422,7 @@ public class Yueyu_daijia_yiduiyi_Activity extends Activity{
 						dingdan_fuwu();
 					}
 				}else {
-					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", 0).show();
+					Toast.makeText(Yueyu_daijia_yiduiyi_Activity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();

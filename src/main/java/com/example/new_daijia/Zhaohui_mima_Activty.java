@@ -37,7 +37,7 @@ public class Zhaohui_mima_Activty extends Activity {
 			break;
 		case R.id.queding_id:
 			if (shouji.getText().toString().equals("")) {
-				Toast.makeText(this, "手机号不能为空", 0).show();
+				Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				pd = new MyDialog(this);
 				pd.show();
@@ -72,15 +72,15 @@ public class Zhaohui_mima_Activty extends Activity {
 				pd.dismiss();
 				if (result) {
 					if (fanhui.equals("ok")) {
-						Toast.makeText(Zhaohui_mima_Activty.this, "新密码已通过短信发送,请注意查收!", 0).show();
+						Toast.makeText(Zhaohui_mima_Activty.this, "新密码已通过短信发送,请注意查收!", Toast.LENGTH_SHORT).show();
 						finish();
 					} else if (fanhui.equals("off")) {
-						Toast.makeText(Zhaohui_mima_Activty.this, "该账号尚未注册！", 0).show();
+						Toast.makeText(Zhaohui_mima_Activty.this, "该账号尚未注册！", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(Zhaohui_mima_Activty.this, "找回密码失败,请重新尝试!", 0).show();
+						Toast.makeText(Zhaohui_mima_Activty.this, "找回密码失败,请重新尝试!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(Zhaohui_mima_Activty.this, "请检查网络!", 0).show();
+					Toast.makeText(Zhaohui_mima_Activty.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();

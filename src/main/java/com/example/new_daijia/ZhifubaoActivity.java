@@ -74,23 +74,23 @@ public class ZhifubaoActivity extends Activity {
 				super.onPostExecute(result);
 				pd.dismiss();
 				if (!result) {
-					Toast.makeText(ZhifubaoActivity.this, "请检查网络!", 0).show();
+					Toast.makeText(ZhifubaoActivity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 					finish();
 					return;
 				}
 				if (jieguo.contains("resultStatus={9000}")) {
 					if (money != null && !money.equals("")) {
-						Toast.makeText(ZhifubaoActivity.this, "充值成功！", 0).show();
+						Toast.makeText(ZhifubaoActivity.this, "充值成功！", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(ZhifubaoActivity.this, "支付成功！", 0).show();
+						Toast.makeText(ZhifubaoActivity.this, "支付成功！", Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent();
 						intent.setClass(ZhifubaoActivity.this, ZhifuchenggongActivty.class);
 						startActivity(intent);
 					}
 				} else if (jieguo.contains("resultStatus={6001}")) {
-					Toast.makeText(ZhifubaoActivity.this, "用户取消了支付", 0).show();
+					Toast.makeText(ZhifubaoActivity.this, "用户取消了支付", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(ZhifubaoActivity.this, "支付失败！", 0).show();
+					Toast.makeText(ZhifubaoActivity.this, "支付失败！", Toast.LENGTH_SHORT).show();
 				}
 				finish();
 			}

@@ -42,7 +42,7 @@ public class Zhuce_Activity extends Activity {
 			break;
 		case R.id.huoqu_yzm:// 获取验证码
 			if (shouji.getText().toString().equals("")) {
-				Toast.makeText(this, "手机号不能为空", 0).show();
+				Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				pd = new MyDialog(this);
 				pd.show();
@@ -53,7 +53,7 @@ public class Zhuce_Activity extends Activity {
 			if (shouji.getText().toString().equals("")
 					|| mima.getText().toString().equals("")
 					|| yanzhengma.getText().toString().equals("")) {
-				Toast.makeText(this, "手机号、密码和验证码不能为空", 0).show();
+				Toast.makeText(this, "手机号、密码和验证码不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				pd = new MyDialog(this);
 				pd.show();
@@ -92,12 +92,12 @@ public class Zhuce_Activity extends Activity {
 				pd.dismiss();
 				if (result) {
 					if (fanhui_yzm.equals("ok")) {
-						Toast.makeText(Zhuce_Activity.this, "验证码已发送,请注意查收!", 0).show();
+						Toast.makeText(Zhuce_Activity.this, "验证码已发送,请注意查收!", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(Zhuce_Activity.this, "获取验证码失败!", 0).show();
+						Toast.makeText(Zhuce_Activity.this, "获取验证码失败!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(Zhuce_Activity.this, "请检查网络!", 0).show();
+					Toast.makeText(Zhuce_Activity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();
@@ -129,17 +129,17 @@ public class Zhuce_Activity extends Activity {
 				pd.dismiss();
 				if (result) {
 					if (fanhui_zhuce.equals("ok")) {
-						Toast.makeText(Zhuce_Activity.this, "注册成功!", 0).show();
+						Toast.makeText(Zhuce_Activity.this, "注册成功!", Toast.LENGTH_SHORT).show();
 						finish();// 回到登录界面
 					} else if (fanhui_zhuce.equals("yzm")) {
-						Toast.makeText(Zhuce_Activity.this, "验证码错误!", 0).show();
+						Toast.makeText(Zhuce_Activity.this, "验证码错误!", Toast.LENGTH_SHORT).show();
 					} else if (fanhui_zhuce.equals("cunzai")) {
-						Toast.makeText(Zhuce_Activity.this, "该手机号已注册!", 0).show();
+						Toast.makeText(Zhuce_Activity.this, "该手机号已注册!", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(Zhuce_Activity.this, "注册失败,请重新尝试!", 0).show();
+						Toast.makeText(Zhuce_Activity.this, "注册失败,请重新尝试!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(Zhuce_Activity.this, "请检查网络!", 0).show();
+					Toast.makeText(Zhuce_Activity.this, "请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();
